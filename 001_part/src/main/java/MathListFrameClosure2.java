@@ -1,0 +1,15 @@
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class MathListFrameClosure2 extends MouseAdapter {
+  private final MathListFrame owner;
+
+  MathListFrameClosure2(MathListFrame owner) {
+    this.owner = owner;
+  }
+
+  public void mouseClicked(MouseEvent e) {
+    owner.jList_mouseClicked(e, owner.m_jListMath);
+  }
+
+}

@@ -1,0 +1,5 @@
+public class SyntaxException extends RuntimeException {
+	public SyntaxException(String message) {
+		super(message);
+	}
+}
