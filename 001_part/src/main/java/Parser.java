@@ -8,10 +8,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.awt.Color;
 
 import jp.ac.velbelia.graphics.Axis;
 import jp.ac.velbelia.graphics.Scale;
 import jp.ac.velbelia.graphics.object3d.Surface;
+import jp.ac.velbelia.graphics.object3d.Space;
 
 public class Parser {
   /**
@@ -20,6 +22,7 @@ public class Parser {
    */
   private GraphFrame _gf = GraphFrame.getInstance();
   private Tokenizer _tokenizer;
+  private Token _token;
   /**
    * 第一レベル _varmap : 変数参照マップ _nummap : 定数参照マップ _funmap : 自作関数参照マップ _opemap : 演算子参照マップ
    * _decmap : 操作コマンド参照マップ _conmap : 定数コマンド参照マップ _vmap : 参照する変数 第二レベル _mathmap : 数学関数参照マップ
@@ -1568,4 +1571,1628 @@ public class Parser {
   }
 
 
+   
+   /**************************************************************************************/
+   
+   // expression		: (概要)数式
+   										//            ：(  In 1)(  String)ソースコード
+   										//            ：(  In 2)(VarMap)    変数のマップ
+   										//            ：(  In 3)(boolean)   実行か必須か
+   										// (戻り値)(double)計算結果
+   										// Ex1):1+2,1---{"strsource","var",true}---(3,現在の値)
+   										// Ex1):Res,1---{"strsource","var",true}---(現在の値,現在の値)
+   public double expression(String strsource ,VarMap varmap,boolean ss)
+   {
+   	 //引数が異なった場合
+   	 if(!ss){throw new SyntaxException("\u5f15\u6570\u304c\u7570\u306a\u308a\u307e\u3059\u3002");}
+   	 
+   	 //関数内から変数を取り出す
+   	 Map mm = new TreeMap<String,Double>(varmap.getMap());
+   	 Iterator it = mm.keySet().iterator();
+
+   	 double d;
+   	 
+   	 while(it.hasNext())
+   	 {
+   	 	String str=(String)it.next();
+   	 	if(_vmap.exist(str)){_vmap.remove(str);}
+   	 	Double doubleObject = (Double)mm.get(str);
+   	 	double dPrimitive = doubleObject.doubleValue();
+      _vmap.put(str,dPrimitive);
+     }
+   	 
+     //ソースコードを分析する
+     Tokenizer tokenizer = _tokenizer;
+     
+     _tokenizer = new Tokenizer( new StringReader(strsource) );
+
+     int j = 0;
+     d = 0;
+     
+     while( nextToken() != -1 )//トークンが終わるまで繰り返す
+     {
+       putToken( _token );
+       ++j	;
+       
+       try
+       {
+         //2つ目以降の式は不正
+         if(j>=2){throw new SyntaxException("\u5f0f\u304c\u4e0d\u6b63\u3067\u3059\u3002");}
+         d = expression();
+       }
+       catch(SyntaxException e)
+       {
+         throw new SyntaxException("\u5f0f\u304c\u4e0d\u6b63\u3067\u3059\u3002");
+       }
+       catch(CalculateException c)
+       {
+         if(!_testflag){throw new CalculateException("\u5f0f\u304c\u4e0d\u6b63\u3067\u3059\u3002");}
+       }
+     }
+     
+     _tokenizer = tokenizer;
+     return d;//文字列を分析した後の値を返す
+   }
+   
+   /**************************************************************************************/
+   
+   // expression		: (概要)数式
+   										// (戻り値)(double)一部計算結果
+   										// Ex1):1+2,1---(一部計算結果,現在の値)
+   										// Ex1):Res,1---(現在の値,現在の値)
+   private double expression()
+   {
+   	 //符号判定
+   	 double sign = 1;
+   	 
+   	 //変数宣言のみの値
+   	 double d = 0;
+   	 
+   	 //変数宣言のみ(true)か否か(else)
+   	 boolean func1 = true;
+   	 
+     int tok;
+     tok = nextToken();//記号が文字なら、その文字取り出す+次の記号を先読み
+     
+     _mm = new Mathematician(this,_testflag);
+     
+     Token t;
+
+     if( tok == 12 || tok == 13 )//記号が+または-なら
+     {
+       if( tok == 13) { sign = -1; }
+     }
+     else
+     {
+       putToken( _token );//記号を元に戻す
+     }
+
+     //aa=11+1
+     //文字の場合は記号
+     if((tok = nextToken())==1)
+     {
+       t = _token;
+       String strword = _token.getWord();//記号を文字列に保存
+       tok = nextToken();//記号を先読み
+          
+       if(tok==11)//記号が代入=なら
+       {
+         //関数定義中に代入式を使った場合に例外処理
+         if(_defflag)
+         {
+           throw new SyntaxException("\u95a2\u6570\u5b9a\u7fa9\u4e2d\u306b\u4ee3\u5165\u5f0f\u306f\u3067\u304d\u307e\u305b\u3093\u3002");
+         }
+
+         //定数にのみ代入は出来ない
+         if(_nummap.exist(strword))
+         {
+           throw new SyntaxException("\u5b9a\u6570\u306b\u306f\u4ee3\u5165\u3067\u304d\u307e\u305b\u3093\u3002");
+         }
+         
+         //宣言文には代入は出来ない
+         if(isInsert(strword))
+         {
+           throw new SyntaxException("\u5ba3\u8a00\u6587\u306b\u306f\u4ee3\u5165\u3067\u304d\u307e\u305b\u3093\u3002");
+         }
+
+         //=以降の式を変数と結びつける
+         d = expression();
+
+         //マップに変数がある場合は削除する
+         if(_varmap.exist(strword)){_varmap.remove(strword);}
+       
+         //マップに変数を追加
+         _varmap.put(strword,d);//変数と値をセット
+         
+         //変数=1+1で値を保存したので属性なし
+         func1 = false;
+       }
+       else
+       {
+       	 //代入でなければ読んだ2つの記号を戻す
+         putToken( _token );
+         putToken( t );
+       }
+     }
+     else 
+     {
+       putToken( _token );
+
+     }
+     
+     if(func1){d = term() * sign;}
+     else{d = d * sign;}
+     
+     
+     for(;;)
+     {
+       tok = nextToken();//記号が文字なら、その文字取り出す+次の記号を先読み
+       
+       if( tok  == 12 || tok == 13 )
+       {
+         double right = term();
+         switch( tok )
+         {
+           case 12 : d += right; break;
+           case 13 : d -= right; break;
+         }
+       }
+       else
+       {
+         putToken( _token );
+         break;
+       }
+     }
+     
+     //結果を返す
+     return d;
+   }
+   
+   /**************************************************************************************/
+   
+   // term			: (概要)項
+   										// (戻り値)(double)一部計算結果
+   										// Ex1):3*4--(3*4,)(一部計算結果,現在の値)
+   										// Ex1):3--(現在の値,現在の値)
+   private double term()
+   {
+     double d1 = kousi();
+     
+     int op;
+     
+     for(;;)
+     {
+       op = nextToken();//先読み
+       
+       if( op  == 14 || op == 15 || op == 20)
+       {
+         double d2 = kousi();
+         switch( op)//読み取った記号が*か/か%か
+         {
+           case 14 : d1 *= d2; break;
+           case 15 : if( d2 == 0 ) { throw new CalculateException("0\u3067\u306e\u9664\u7b97\u3067\u3059\u3002"); } d1 /= d2; break;
+           case 20 : d1 %= d2; break;
+         }
+       }
+       else
+       {
+         putToken( _token );
+         break;
+       }
+     }
+     //結果を返す
+     return d1;
+   }
+   
+   /**************************************************************************************/
+   
+   // kousi			: (概要)累乗
+   										// (戻り値)(double)一部計算結果
+   										// Ex1):3--(現在の値,現在の値)
+   private double kousi()
+   {
+     double d1,d2;
+     d1 = mousi();
+
+     int op ;
+     
+     for(;;)
+     {
+       op = nextToken();//先読み
+       
+       if( op  == 18 )
+       {
+         d2 = kousi();
+         
+         //累乗を計算
+         d1 = Math.pow( d1, d2 );
+       }
+       else
+       {
+         putToken( _token );
+         break;
+       }
+     }
+     
+     //結果を返す
+     return d1;
+   }
+   
+   /**************************************************************************************/
+   
+   // mousi			: (概要)階乗
+   										// (戻り値)(double)一部計算結果
+   										// Ex1):3--(現在の値,現在の値)
+   private double mousi()
+   {
+   	
+   	 double d1,d2;
+   	 d1 = factor();
+   	 d2 = d1;
+   	 
+   	 int op;
+   	 
+   	 if((op = nextToken())==19)//先読み ! 階乗の場合
+   	 {
+   	   d1 = _mm.Fact(d1);
+   	   if((op = nextToken())==19)//先読み !! 2重階乗の場合
+   	   {
+   	   	 d1 = _mm.DoubleFact(d2);
+   	   }
+   	   else
+   	   {
+   	   	 putToken( _token );
+   	   }
+   	 }
+   	 else if(op==26)//先読み # 素数階乗の場合
+   	 {
+   	   d1 = _mm.Primorial(d1);
+   	 }
+   	 else
+   	 {
+   	   putToken( _token );
+   	 }
+   	 
+   	 return d1;
+   }
+   
+   /**************************************************************************************/
+   
+   // factor			: (概要)因子
+   										// (戻り値)(double)一部計算結果
+   										// Ex1):3,x--(現在の値,現在の値)
+   private double factor()
+   {
+     double d = 0;
+     //)を読み取り済みならtrue
+     boolean func2 = false;
+     int tok = nextToken();
+     
+     //文字の場合は記号
+     if( tok  == 1 )
+     {
+       //記号を文字列に保存
+       String strword = _token.getWord();
+
+       //定数の場合
+       if(_nummap.exist(strword))
+       {
+       	 //次の記号が(でないなら
+         if((tok = nextToken())!=16)
+         {
+           //記号を戻して
+           putToken( _token ); 
+           //定数と定数の値を返す                   
+           return _nummap.get(strword);
+         }
+         else
+         {
+           //記号を戻して
+           putToken( _token );
+         }
+       }            
+         
+       //ビルトイン関数かハッシュマップに無い場合
+       if(!(isBuiltin(strword)||_hashmap.containsKey(strword)))//ハッシュマップに記号が無いなら
+       {
+         //かけ算用変数の場合
+         if(_vmap.exist(strword))
+         {
+           //変数と変数の値を返す
+           return _vmap.get(strword);
+         }
+         
+         //次に変数の処理
+         if(_varmap.exist(strword))//マップに記号が存在するなら
+         {
+           //変数と変数の値を返す
+           return _varmap.get(strword);
+         }
+         
+         throw new SyntaxException("\u5909\u6570\u306b\u5024\u304c\u8a2d\u5b9a\u3055\u308c\u3066\u3044\u307e\u305b\u3093\u3002");
+       }
+       else
+       {
+         //組み込み関数かハッシュマップによる関数ならその次の記号を先読み
+         tok = nextToken();
+       }         
+          
+       if(tok == 16)//nextTokenにより関数の次の記号が(なら
+       {
+         if( strword.equals("sin"))
+         {
+           d = _mm.Sin(expression(),_angle);
+         }
+         else if( strword.equals("cos"))
+         {
+           d = _mm.Cos(expression(),_angle);
+         }
+         else if( strword.equals("tan"))
+         {
+           d = _mm.Tan(expression(),_angle);
+         }
+         else if( strword.equals("sec"))
+         {
+           d = _mm.Sec(expression(),_angle);
+         }
+         else if( strword.equals("cosec"))
+         {
+           d = _mm.Cosec(expression(),_angle);
+         }
+         else if( strword.equals("cot"))
+         {
+           d = _mm.Cot(expression(),_angle);
+         }
+         else if( strword.equals("arcsin"))
+         {
+           d = _mm.ArcSin(expression(),_angle);
+         }
+         else if( strword.equals("arccos"))
+         {
+           d = _mm.ArcCos(expression(),_angle);
+         }
+         else if( strword.equals("arctan"))
+         {
+           d = _mm.ArcTan(expression(),_angle);
+         }
+         else if( strword.equals("arctan2"))
+         {
+         	 d = _mm.ArcTan2(expression(),Data2(),_angle);
+         }
+         else if( strword.equals("arcsec"))
+         {
+           d = _mm.ArcSec(expression(),_angle);
+         }
+         else if( strword.equals("arccosec"))
+         {
+           d = _mm.ArcCosec(expression(),_angle);
+         }
+         else if( strword.equals("arccot"))
+         {
+           d = _mm.ArcCot(expression(),_angle);
+         }
+         else if( strword.equals("sinh"))
+         {
+           d = _mm.HyperbolicSin(expression(),_angle);
+         }
+         else if( strword.equals("cosh"))
+         {
+           d = _mm.HyperbolicCos(expression(),_angle);
+         }
+         else if( strword.equals("tanh"))
+         {
+           d = _mm.HyperbolicTan(expression(),_angle);
+         }
+         else if( strword.equals("sech"))
+         {
+           d = _mm.HyperbolicSec(expression(),_angle);
+         }
+         else if( strword.equals("cosech"))
+         {
+           d = _mm.HyperbolicCosec(expression(),_angle);
+         }
+         else if( strword.equals("coth"))
+         {
+           d = _mm.HyperbolicCot(expression(),_angle);
+         }
+         else if( strword.equals("arcsinh"))
+         {
+           d = _mm.HyperbolicArcSin(expression(),_angle);
+         }
+         else if( strword.equals("arccosh"))
+         {
+           d = _mm.HyperbolicArcCos(expression(),_angle);
+         }
+         else if( strword.equals("arctanh"))
+         {
+           d = _mm.HyperbolicArcTan(expression(),_angle);
+         }
+         else if( strword.equals("arcsech"))
+         {
+           d = _mm.HyperbolicArcSec(expression(),_angle);
+         }
+         else if( strword.equals("arccosech"))
+         {
+           d = _mm.HyperbolicArcCosec(expression(),_angle);
+         }
+         else if( strword.equals("arccoth"))
+         {
+           d = _mm.HyperbolicArcCot(expression(),_angle);
+         }
+         else if( strword.equals("versin"))
+         {
+           d = _mm.VerSin(expression(),_angle);
+         }
+         else if( strword.equals("vercos"))
+         {
+           d = _mm.VerCos(expression(),_angle);
+         }
+         else if( strword.equals("versec"))
+         {
+           d = _mm.VerSec(expression(),_angle);
+         }
+         else if( strword.equals("vercosec"))
+         {
+           d = _mm.VerCosec(expression(),_angle);
+         }
+         else if( strword.equals("havsin"))
+         {
+           d = _mm.HavSin(expression(),_angle);
+         }
+         else if( strword.equals("havcos"))
+         {
+           d = _mm.HavCos(expression(),_angle);
+         }
+         else if( strword.equals("havsec"))
+         {
+           d = _mm.HavSec(expression(),_angle);
+         }
+         else if( strword.equals("havcosec"))
+         {
+           d = _mm.HavCosec(expression(),_angle);
+         }
+         else if( strword.equals("sqrt"))
+         {
+           d = _mm.Sqrt(expression());
+         }
+         else if( strword.equals("cbrt"))
+         {
+           d = _mm.Cbrt(expression());
+         }
+         else if( strword.equals("ln"))
+         {
+           d = _mm.Ln(expression());
+         }
+         else if( strword.equals("log"))
+         {
+           double d2;
+           d2 = expression();
+
+           if((tok=nextToken()) == 22)
+           {
+             d = _mm.Log(expression(),d2);
+           }
+           else
+           {
+           	 putToken( _token );
+             d = _mm.Log(d2) ;
+           }
+         }
+         else if( strword.equals("exp"))
+         {
+           d = _mm.Exp(expression());
+         }
+         else if( strword.equals("abs"))
+         {
+           d = _mm.Abs(expression());
+         }
+         else if( strword.equals("sign"))
+         {
+           d = _mm.Sign(expression());
+         }
+         else if( strword.equals("round"))
+         {
+           d = _mm.Round(expression());
+         }
+         else if( strword.equals("ceil"))
+         {
+           d = _mm.Ceil(expression());
+         }
+         else if( strword.equals("floor"))
+         {
+           d = _mm.Floor(expression());
+         }
+         else if( strword.equals("fact"))
+         {
+           d = _mm.Fact(expression());
+         }
+         else if( strword.equals("primorial"))
+         {
+           d = _mm.Primorial(expression());
+         }
+         else if( strword.equals("pow"))
+         {
+           d = _mm.Pow(Data2(),expression());
+         }
+         else if( strword.equals("mod"))
+         {
+           d = _mm.Mod(Data2(),expression());
+         }
+         else if( strword.equals("P"))
+         {
+           d = _mm.Permutation(Data2(),expression());
+         }
+         else if( strword.equals("C"))
+         {
+           d = _mm.Combination(Data2(),expression());
+         }
+         else if( strword.equals("H"))
+         {
+           d = _mm.HomogeneousProduct(Data2(),expression());
+         }
+         else if( strword.equals("sum"))
+         {
+           d = _mm.Sum(Datas());
+         }
+         else if( strword.equals("product"))
+         {
+           d = _mm.Product(Datas());
+         }
+         else if( strword.equals("average")||strword.equals("mean") )
+         {
+           d = _mm.Average(Datas());
+         }
+         else if( strword.equals("median"))
+         {
+           d = _mm.Median(Datas());
+         }
+         else if( strword.equals("mode"))
+         {
+           d = _mm.Mode(Datas());
+         }
+         else if( strword.equals("medev"))
+         {
+           d = _mm.MeanDeviation(Datas());
+         }
+         else if( strword.equals("variance"))
+         {
+           d = _mm.Variance(Datas());
+         }
+         else if( strword.equals("stdev"))
+         {
+           d = _mm.StandDeviation(Datas());
+         }
+         else if( strword.equals("count"))
+         {
+           d = _mm.Count(Datas());
+         }
+         else if( strword.equals("mid_range"))
+         {
+           d = _mm.MidRange(Datas());
+         }
+         else if( strword.equals("range"))
+         {
+           d = _mm.Range(Datas());
+         }
+         else if( strword.equals("max"))
+         {
+           d = _mm.Max(Datas());
+         }
+         else if( strword.equals("min"))
+         {
+           d = _mm.Min(Datas());
+         }
+         else if( strword.equals("GCM"))
+         {
+           d = _mm.GreatestCommonMeasure(Datas());
+         }
+         else if( strword.equals("LCM"))
+         {
+           d = _mm.LittlestCommonMultiple(Datas());
+         }
+         else if( strword.equals("sigma")) //総和
+         {
+           d = _mm.Sigma(Data2Function(),FunctionData());
+         }
+         else if( strword.equals("pi") )//総積
+         {
+           d = _mm.Pi(Data2Function(),FunctionData());
+         }
+         else if( strword.equals("solve"))//方程式の解
+         {
+           d = _mm.Solve(Data2Function(),FunctionData());
+         }
+         else if( strword.equals("integral")) //積分
+         {
+           d = _mm.Integral(Data2Function(),FunctionData());
+         }
+         else if( strword.equals("differ"))//微分
+				 {
+				   d = _mm.Differential(FunctionData(),DifferData());
+				 }
+         else if( strword.equals("diffsolve"))//微分方程式解析
+         {
+         	//要素の抜き取り
+         	ArrayList list = new ArrayList(DifferEquation());
+         	d = _mm.DifferentialEquation((Function)list.get(0),(double[])list.get(1));
+         }
+         else if( strword.equals("simudiffsolve"))//連立微分方程式
+         {
+         	//要素の抜き取り
+         	ArrayList list = new ArrayList(DifferEquation2());
+         	
+         	d = Double.NaN;
+         	//解を描画
+         	PrintDiff(_mm.SimultaneousDifferentialEquation((Function[])list.get(0),(double[])list.get(1)));
+         	
+         	//解を出力したことを記録
+				  _flag = true;
+         }
+         else if( strword.equals("diffsolve2"))//2階微分方程式解析
+				 {
+				 	 //要素の抜き取り
+         	 ArrayList list = new ArrayList(DifferEquation2());
+           d = _mm.DifferentialEquation2((Function[])list.get(0),(double[])list.get(1));
+				 }
+         else if( strword.equals("AP2"))//初項,公差による等差数列
+         {
+           d = _mm.ArithmeticalProgression2(Data3());
+         }
+         else if( strword.equals("AP"))
+         {
+           d = _mm.ArithmeticalProgression1(Data3());
+         }
+         else if( strword.equals("GP2"))//初項,公比による等比数列
+         {
+           d = _mm.GeometricProgression2(Data3());
+         }
+         else if( strword.equals("GP"))//初項,第項による等比数列
+         {
+           d = _mm.GeometricProgression1(Data3());
+         }
+         else if( strword.equals("prime"))//素数
+         {
+           d = PrintCount(_mm.Prime(expression()));
+         }
+         else if( strword.equals("factor"))//因数
+         {
+           d = PrintCount(_mm.Factor(expression()));
+         }         
+         else if(_hashmap.containsKey(strword))//ユーザー定義関数の処理
+         {
+           Function func = (Function)_hashmap.get(strword);
+           
+           int para_size = func.ArgCount();
+           List co = new ArrayList();
+
+           if(para_size==0){}
+           else
+           {
+	           for( int p_i = 1 ; p_i < para_size ; p_i++ )//最後尾まで繰り返し
+	           {
+	             double z = expression();
+	             co.add(new Double(z));
+
+	             if((tok=nextToken()) != 22/*','*/)
+	             {
+	               throw new SyntaxException("\u5f15\u6570\u306e\u6570\u304c\u7570\u306a\u308a\u307e\u3059\u3002");
+	             }
+	           }
+	
+	           double z = expression();
+	           co.add(new Double(z));
+	         }
+           //ユーザー定義関数を実行
+           d = func.execute(this,co);
+         }
+         else
+         {
+	         int tok2 = nextToken();
+	         if(strword.equals("rand")&&tok2==17)//rand
+	         {
+	           d = _mm.Random();
+	           //)は読み取り済み
+	           func2 = true;
+	         }
+	         else if(strword.equals("rand"))
+	         {
+	         	  putToken( _token );
+	            //rand(10)
+	            double  a = expression();
+
+	            //rand(10,20)
+	            if((tok=nextToken()) == 22)
+	            {
+	              d = _mm.Random(a,expression());
+	              tok2 = nextToken();
+	            }
+	            else
+	            {
+	              d = _mm.Random(a);
+	            }
+	         }
+	         else if(strword.equals("nrand")&&tok2==17)//nrand
+	         {
+	           d = _mm.NormalDistributionRandom();
+	           //)は読み取り済み
+	           func2 = true;
+	         }
+	         else
+	         {
+	           //記号を戻す
+	           putToken( _token );
+	           
+	           //a
+	           double  a = expression();
+	           
+	           //,
+	           if((tok=nextToken()) == 22)
+	           {
+	            //NormalDistributionRandom(10^-10,20)
+	            d = _mm.NormalDistributionRandom(a,expression());
+	              
+	            tok2 = nextToken();
+	           }
+	           else
+	           {
+	           	 throw new SyntaxException("\u5f15\u6570\u304c\u8db3\u308a\u307e\u305b\u3093\u3002");
+	           }
+	         }
+	         //記号を戻す
+	         putToken( _token );
+         }
+         
+         if(((tok = nextToken()) != 17)&&!func2)//次の記号が)でなく宣言関数なら
+         {
+           throw new SyntaxException("\u5f0f\u304c\u4e0d\u6b63\u3067\u3059\u3002");
+         }
+       }
+       else//文字が保存された後に)でなく先読みで(でないなら
+       {
+         putToken( _token );//記号を元に戻す
+         
+         //純粋な文字の変数の場合print(a)
+         //変数aに値を定義していればそれを実行
+         if(_vmap.exist(strword))//マップに変数が存在するなら
+         {
+           d = _vmap.get(strword);//マップにある変数の値をゲット
+         }
+         //あれば変数の値を返す
+         else if(_varmap.exist(strword))
+         {
+           d = _varmap.get(strword);
+         }
+         else
+         {
+         	throw new SyntaxException("\u5909\u6570\u306b\u5024\u304c\u8a2d\u5b9a\u3055\u308c\u3066\u3044\u307e\u305b\u3093\u3002");
+         }
+       }
+     }
+     else if( tok == 16 || tok == 21 )// ( |
+     {
+       if(tok == 16)
+       {
+         d = expression();
+         if((tok=nextToken()) != 17 ) {throw new SyntaxException("\u5f0f\u304c\u4e0d\u6b63\u3067\u3059\u3002");}//最後に)があるかないか
+       }
+       
+       else
+       {
+         d = expression();
+         d = Math.abs( d );
+         if((tok=nextToken()) != 21 ) {throw new SyntaxException("\u5f0f\u304c\u4e0d\u6b63\u3067\u3059\u3002");}//最後に|があるかないか
+       }
+     }
+     else if( tok == 2 )//数字なら
+     {
+       d = _token.getValue();
+     }
+     else
+     {
+       throw new SyntaxException("\u5f0f\u304c\u4e0d\u6b63\u3067\u3059\u3002");
+     }
+     
+     //記号を返す
+     return d;
+   }
+
+	private boolean isInsert(String str){
+		if(str.equals("cls"))
+			return true;
+		if(str.equals("exit"))
+			return true;
+		if(str.equals("graph"))
+			return true;
+		if(str.equals("clear"))
+			return true;
+		if(str.equals("delete"))
+			return true;
+		if(str.equals("color"))
+			return true;
+		if(str.equals("plot"))
+			return true;
+		if(str.equals("list"))
+			return true;
+		if(str.equals("reset"))
+			return true;
+		if(str.equals("home"))
+			return true;
+		if(str.equals("view"))
+			return true;
+		if(str.equals("rotate"))
+			return true;
+		if(str.equals("show"))
+			return true;
+		if(str.equals("hide"))
+			return true;
+		if(str.equals("scale"))
+			return true;
+		if(str.equals("measure"))
+			return true;
+		if (str.equals("measuremode"))
+			return true;
+		if (str.equals("axis"))
+			return true;
+		if (str.equals("radians"))
+			return true;
+		if (str.equals("degrees"))
+			return true;
+		if(str.equals("help"))
+			return true;
+		if(str.equals("def"))
+			return true;
+		if(str.equals("const"))
+			return true;
+		if(str.equals("variable"))
+			return true;		
+		if(str.equals("triangle"))
+			return true;
+		if(str.equals("operation"))
+			return true;
+		if(str.equals("math"))
+			return true;
+		if(str.equals("statistics"))
+			return true;
+		if(str.equals("function"))
+			return true;
+		if(str.equals("another"))
+			return true;
+		if(str.equals("regression"))
+			return true;
+		if(str.equals("cal"))
+			return true;
+		if(str.equals("magic"))
+			return true;
+		if(str.equals("pascal"))
+			return true;
+		if(str.equals("correlation"))
+			return true;
+		if(str.equals("print"))
+			return true;
+		return false;
+	}
+	
+	private boolean isMonth(String str){
+        if(str.equals("Jan"))
+            return true;
+        if(str.equals("Feb"))
+            return true;
+        if(str.equals("Mar"))
+            return true;
+        if(str.equals("Apl"))
+            return true;
+        if(str.equals("May"))
+            return true;
+        if(str.equals("Jun"))
+            return true;
+        if(str.equals("Jul"))
+            return true;
+        if(str.equals("Aug"))
+            return true;
+        if(str.equals("Sep"))
+            return true;
+        if(str.equals("Oct"))
+            return true;
+        if(str.equals("Nov"))
+            return true;
+        if(str.equals("Dec"))
+            return true;
+        return false;
+	}
+	
+	private boolean isBuiltin(String str){
+		if(str.equals("sin"))
+			return true;
+		if(str.equals("cos"))
+			return true;
+		if(str.equals("tan"))
+			return true;
+		if(str.equals("sec"))
+			return true;
+		if(str.equals("cosec"))
+			return true;
+		if(str.equals("cot"))
+			return true;
+		if(str.equals("arcsin"))
+			return true;
+		if(str.equals("arccos"))
+			return true;
+		if(str.equals("arctan"))
+			return true;
+		if(str.equals("arctan2"))
+			return true;
+		if(str.equals("arcsec"))
+			return true;
+		if(str.equals("arccosec"))
+			return true;
+		if(str.equals("arccot"))
+			return true;
+		if(str.equals("sinh"))
+			return true;
+		if(str.equals("cosh"))
+			return true;
+		if(str.equals("tanh"))
+			return true;
+		if(str.equals("sech"))
+			return true;
+		if(str.equals("cosech"))
+			return true;
+		if(str.equals("coth"))
+			return true;
+		if(str.equals("arcsinh"))
+			return true;
+		if(str.equals("arccosh"))
+			return true;
+		if(str.equals("arctanh"))
+			return true;
+		if(str.equals("arcsech"))
+			return true;
+		if(str.equals("arccosech"))
+			return true;
+		if(str.equals("arccoth"))
+			return true;
+		if(str.equals("versin"))
+			return true;
+		if(str.equals("vercos"))
+			return true;
+		if(str.equals("versec"))
+			return true;
+		if(str.equals("vercosec"))
+			return true;
+		if(str.equals("havsin"))
+			return true;
+		if(str.equals("havcos"))
+			return true;
+		if(str.equals("havsec"))
+			return true;
+		if(str.equals("havcosec"))
+			return true;
+		if(str.equals("sqrt"))
+			return true;
+		if(str.equals("cbrt"))
+			return true;
+		if(str.equals("ln"))
+			return true;
+		if(str.equals("log"))
+			return true;
+		if(str.equals("exp"))
+			return true;
+		if(str.equals("abs"))
+			return true;
+		if(str.equals("sign"))
+			return true;
+		if(str.equals("rand"))
+			return true;
+		if(str.equals("round"))
+			return true;
+		if(str.equals("ceil"))
+			return true;
+		if(str.equals("floor"))
+			return true;
+		if(str.equals("nrand"))
+			return true;
+		if(str.equals("mod"))
+			return true;
+		if(str.equals("pow"))
+			return true;
+		if(str.equals("fact"))
+			return true;
+		if(str.equals("primorial"))
+			return true;
+		if(str.equals("P"))
+			return true;
+		if(str.equals("C"))
+			return true;
+		if(str.equals("H"))
+			return true;
+		if(str.equals("sum"))
+			return true;
+		if(str.equals("product"))
+			return true;
+		if(str.equals("average"))
+			return true;
+		if(str.equals("mean"))
+			return true;
+		if(str.equals("median"))
+			return true;
+		if(str.equals("mode"))
+			return true;
+		if(str.equals("mid_range"))
+			return true;
+		if(str.equals("range"))
+			return true;
+		if(str.equals("count"))
+			return true;
+		if(str.equals("medev"))
+			return true;
+		if(str.equals("stdev"))
+			return true;
+		if(str.equals("variance"))
+			return true;
+		if(str.equals("max"))
+			return true;
+		if(str.equals("min"))
+			return true;
+		if(str.equals("GCM"))
+			return true;
+		if(str.equals("LCM"))
+			return true;
+		if(str.equals("AP"))
+			return true;
+		if(str.equals("AP2"))
+			return true;
+		if(str.equals("GP"))
+			return true;
+		if(str.equals("GP2"))
+			return true;
+		if(str.equals("prime"))
+			return true;
+		if(str.equals("factor"))
+			return true;
+		if(str.equals("sigma"))
+			return true;
+		if(str.equals("pi"))
+			return true;
+        if(str.equals("solve"))
+            return true;
+		if(str.equals("integral"))
+            return true;
+		if(str.equals("differ"))
+            return true;
+		if(str.equals("diffsolve"))
+            return true;
+		if(str.equals("simudiffsolve"))
+            return true;
+		if(str.equals("diffsolve2"))
+            return true;
+		return false;
+	}
+	public void ChangeColor(Color color, String str){
+		if(_gf.getMode()== Mode.D3){
+		 	_gf.setSurfaceColor(color,str);
+			Space.world.setSVGFillColor(str);
+			Space.world.setSVGLineColor("black");
+		}else{
+			_gf.setLineColor(color,str);
+			Space.world.setSVGLineColor(str);
+		}																												
+	}
+	public void PlotColor(Color color, String str){
+		_gf.setPlotColor(color,str);	
+	}
+	private void Colors(){
+		_printer.println("\t主な色の種類(大文字・小文字区別なし)");
+		_printer.println("\taqua\t・・・\t水色");
+		_printer.println("\tblack\t・・・\t黒色");
+		_printer.println("\tblue\t・・・\t青色");
+		_printer.println("\tbrown\t・・・\t茶色");
+		_printer.println("\tgold\t・・・\t金色");
+		_printer.println("\tgray\t・・・\t灰色");
+		_printer.println("\tgreen\t・・・\t緑色");
+		_printer.println("\tindigo\t・・・\t藍色");
+		_printer.println("\tmaroon\t・・・\t栗色"); 
+		_printer.println("\torange\t・・・\t橙色");
+		_printer.println("\tpink\t・・・\t桃色");
+		_printer.println("\tpurple\t・・・\t紫色");
+		_printer.println("\tred\t\t・・・\t赤色");
+		_printer.println("\tsilver\t・・・\t銀色");
+		_printer.println("\twhite\t・・・\t白色");
+		_printer.println("\tyellow\t・・・\t黄色");
+	}
+
+	private int nextToken(){
+       	_token = _tokenizer.nextToken();
+       	return _token.getCode();
+	}
+	private void putToken(Token token){
+		_tokenizer.putToken(token);
+	}
+
+    // Sets up the variable maps, the predefined constants and the built-in one-argument functions.
+    private void Number(){
+        _varmap = new VarMap();
+        _nummap = new VarMap();
+        _vmap = new VarMap();
+        _funmap = new VarMap();
+        _consthashmap = new HashMap();
+        _nummap.put("PI",3.141592653589793);
+        _nummap.put("E",2.718281828459045);
+        _nummap.put("G",6.6730e-11);
+        _nummap.put("g",9.81);
+        _nummap.put("C", 299792458.0);
+        _nummap.put("R",6378000.0);
+        Function func = new Function();
+        func.addArgument("x");
+        func.name("sin(x)");
+        _consthashmap.put("sin", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("cos(x)");
+        _consthashmap.put("cos", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("tan(x)");
+        _consthashmap.put("tan", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("sec(x)");
+        _consthashmap.put("sec", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("cosec(x)");
+        _consthashmap.put("cosec", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("cot(x)");
+        _consthashmap.put("cot", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("arcsin(x)");
+        _consthashmap.put("arcsin", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("arccos(x)");
+        _consthashmap.put("arccos", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("arctan(x)");
+        _consthashmap.put("arctan", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("arcsec(x)");
+        _consthashmap.put("arcsec", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("arccosec(x)");
+        _consthashmap.put("arccosec", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("arccot(x)");
+        _consthashmap.put("arccot", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("sinh(x)");
+        _consthashmap.put("sinh", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("cosh(x)");
+        _consthashmap.put("cosh", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("tanh(x)");
+        _consthashmap.put("tanh", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("sech(x)");
+        _consthashmap.put("sech", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("cosech(x)");
+        _consthashmap.put("cosech", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("coth(x)");
+        _consthashmap.put("coth", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("arcsinh(x)");
+        _consthashmap.put("arcsinh", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("arccosh(x)");
+        _consthashmap.put("arccosh", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("arctanh(x)");
+        _consthashmap.put("arctanh", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("arcsech(x)");
+        _consthashmap.put("arcsech", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("arccosech(x)");
+        _consthashmap.put("arccosech", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("arccoth(x)");
+        _consthashmap.put("arccoth", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("versin(x)");
+        _consthashmap.put("versin", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("vercos(x)");
+        _consthashmap.put("vercos", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("versec(x)");
+        _consthashmap.put("versec", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("vercosec(x)");
+        _consthashmap.put("vercosec", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("havsin(x)");
+        _consthashmap.put("havsin", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("havcos(x)");
+        _consthashmap.put("havcos", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("havsec(x)");
+        _consthashmap.put("havsec", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("havcosec(x)");
+        _consthashmap.put("havcosec", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("log(x)");
+        _consthashmap.put("log", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("ln(x)");
+        _consthashmap.put("ln", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("sqrt(x)");
+        _consthashmap.put("sqrt", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("cbrt(x)");
+        _consthashmap.put("cbrt", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("exp(x)");
+        _consthashmap.put("exp", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("abs(x)");
+        _consthashmap.put("abs", func);
+        func = new Function();
+        func.addArgument("x");
+        func.name("sign(x)");
+        _consthashmap.put("sign", func);
+        _hashmap = new HashMap<>(_consthashmap);
+    }
+
+
+  //! getter
+  public TreeMap functionD() { return new TreeMap( _decmap.getMap() ); }
+  public TreeMap functionE() { return new TreeMap( _etemap.getMap() ); }
+  public TreeMap functionM() { return new TreeMap( _mathmap.getMap() ); }
+  public TreeMap functionS() { return new TreeMap( _stamap.getMap() ); }
+  public TreeMap functionC() { return new TreeMap( _conmap.getMap() ); }
+  public TreeMap functionF() { return new TreeMap( _funmap.getMap() ); }
+  public TreeMap functionA() { return new TreeMap( _anomap.getMap() ); }
+  public TreeMap functionG() { return new TreeMap( _gramap.getMap() ); }
+  public TreeMap functionP() { return new TreeMap( _gcomap.getMap() ); }
+  public TreeMap functionO() { return new TreeMap( _pcomap.getMap() ); }
+  /**
+   * 変数名と書式化した値の一覧を返す。
+   * 小数部の最大桁数は 15 から整数部(切り捨て値の文字列)の長さを引いたものとする。
+   */
+  public TreeMap functionV() {    //!< 変数の取得
+    Map langMap = new HashMap( _varmap.getMap() );
+    Iterator iterator = langMap.keySet().iterator();
+    Map retMap = new HashMap();
+    String name;
+    Double value;
+    while (iterator.hasNext()) {
+      name = (String)iterator.next();
+      value = (Double)langMap.get(name);
+      DecimalFormat df = new DecimalFormat("####0.0#############################");
+      df.setMaximumFractionDigits(15-(new Double(Math.floor(value.doubleValue()))).toString().length());
+      retMap.put(name, df.format(value));
+    }
+    return new TreeMap(retMap);
+  }
+
+
+  private Function FunctionData() { //!< 関数の入力
+    int token;
+    // 関数名の読み取り
+    if ((token = nextToken()) != 1)
+      throw new SyntaxException("式が不正です。");
+    if(_hashmap.containsKey(new String(_token.getWord())))
+      return (Function)_hashmap.get(new String(_token.getWord()));
+    throw new SyntaxException("関数が存在していません。");
+  }
+
+
+  private double DifferData() { //!< 括弧内の式を読み取る
+    int token;
+    // 開き括弧の確認
+    if ((token = nextToken()) != 16)
+      throw new SyntaxException("式が不正です。");
+    double data1 = expression();
+    // 閉じ括弧の確認
+    if ((token = nextToken()) != 17)
+      throw new SyntaxException("式が不正です。");
+    return data1;
+  }
+
+
+  private double Data2() {  //!< 式を一つ読み、続く区切りを確認する
+    double ret = expression();
+    int token;
+    if ((token = nextToken()) != 22)
+      throw new SyntaxException("引数が足りません。");
+    return ret;
+  }
+
+
+  private double[] Data3() {  //!< 区切られた3つの式を読み取る
+    double[] data = new double[3];
+    int i;
+    for (i = 0; i <= 1; i++) {
+      data[i] = expression();
+      int token;
+      if ((token = nextToken()) != 22)
+        throw new SyntaxException("引数が足りません。");
+    }
+    data[i] = expression();
+    return data;
+  }
+
+
+  private double[] Data2Function() {  //!< 2つの式をそれぞれ後ろの区切りまで読み取る
+    double[] data = new double[2];
+    for (int i = 0; i <= 1; i++) {
+      data[i] = expression();
+      int token2;
+      if ((token2 = nextToken()) != 22)
+        throw new SyntaxException("引数が足りません。");
+    }
+    return data;
+  }
+
+
+  private List Datas(){ //!< 区切られた数値の並びを読み取る
+    ArrayList arraylist = new ArrayList();
+    int token;
+    arraylist.add(new Double( expression() ));
+    while( (token=nextToken()) != 17 ){
+      if( token != 22 )
+        throw new SyntaxException("式が不正です。");
+      arraylist.add(new Double( expression() ));
+    }
+    putToken(_token);
+    return arraylist;
+  }
+
+
+  private List DifferEquation(){  //!< 数値と関数を読み取り、関数と数値配列の組を返す
+    double[] ds = new double[3];
+    int i;
+    for (i = 0; i <= 1; i++) {
+      ds[i] = expression();
+      int token1;
+      if ((token1 = nextToken()) != 22)
+        throw new SyntaxException("引数が足りません。");
+    }
+    int token2;
+    if ((token2 = nextToken()) == 1) {
+      if (_hashmap.containsKey(new String(_token.getWord()))) {
+        Function function = (Function)_hashmap.get(_token.getWord());
+        int token3;
+        if ((token3 = nextToken()) != 22)
+          throw new SyntaxException("引数が足りません。");
+        ds[i] = expression();
+        List list1 = new ArrayList();
+        List list2 = list1;
+        list2.add(function);
+        List list3 = list2;
+        list3.add(ds);
+        return list1;
+      }
+      throw new SyntaxException("関数が存在していません。");
+    }
+    throw new SyntaxException("関数が存在していません。");
+  }
+
+
+  private List DifferEquation2() {  //!< 数値と2つの関数を読み取り、関数配列と数値配列の組を返す
+    Function[] function = new Function[2];
+    double[] ds = new double[4];
+    int i;
+    for (i = 0; i <= 2; i++) {
+      ds[i] = expression();
+      int token1;
+      if ((token1 = nextToken()) != 22)
+        throw new SyntaxException("引数が足りません。");
+    }
+    for (int j = 0; j <= 1; j++) {
+      int token1;
+      if ((token1 = nextToken()) != 1)
+        throw new SyntaxException("関数が存在していません。");
+      if (!_hashmap.containsKey(new String(_token.getWord())))
+        throw new SyntaxException("関数が存在していません。");
+      function[j] = (Function)_hashmap.get(_token.getWord());
+      int token3;
+      if ((token3 = nextToken()) != 22)
+        throw new SyntaxException("引数が足りません。");
+    }
+    ds[i] = expression();
+    List list = new ArrayList();
+    List list1 = list;
+    list1.add(function);
+    List list2 = list1;
+    list2.add(ds);
+    return list;
+  }
+
+
+  private void PrintDiff(double[] ds) { //!< y, z の値を出力する
+    if ( nextToken() == 17 ) {
+      putToken(_token);
+      if (!_testflag) {
+        _printer.print("\t y = " + ds[0]);
+        _printer.println("\t z = " + ds[1]);
+      }
+    }
+    else throw new SyntaxException("式が不正です。");
+  }
+
+
+  private double PrintCount(List list) {  //!< 値を整数で10個ずつ出力し、個数を返す
+    double d = 0;
+    int i = 0;
+    int token1;
+    if( (token1=nextToken()) != 17 )
+      throw new SyntaxException("式が不正です。");
+    putToken(_token);
+    for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
+      String s = "      ";
+      d += 1.0;
+      i++;
+        String s2 = (new DecimalFormat("#####0"))
+                      .format( (Double)iterator.next() ).toString();
+        if (!_testflag) {
+          _printer.print(s.substring(0, 6 - s2.length()) + s2);
+          if (i == 10) {
+            _printer.println("");
+            i = 0;
+          }
+        }
+    }
+    if (!_testflag && i != 0)
+        _printer.println("");
+    return d;
+  }
+
+
+  private void Param3D(Function fx, Function fy){ //!< 3D関数指定
+    nextToken();
+    if(_hashmap.containsKey( new String(_token.getWord()) )){
+      Function fz = (Function)_hashmap.get( new String(_token.getWord()) );
+      int token2;
+      if( (token2=nextToken())==24 ){
+        if( fx.ArgCount()==1 && fy.ArgCount()==1 && fz.ArgCount()==1 ) ParamXYZ(fx, fy, fz);
+        else if( fx.ArgCount()==2 && fy.ArgCount()==2 && fz.ArgCount()==2 ) ParamXYZuv(fx, fy, fz);
+        else throw new SyntaxException("引数が不正な為、扱えません");
+      }
+    }
+    else throw new SyntaxException("パラメータの三次元の構文が不正です");
+  }
+
+
+  private void ParamXYZ(Function fx, Function fy, Function fz) {  //!< パラメータ指定
+    boolean flagT= false;
+    double min= 0.0, max= 0.0, delta= 0.0;
+    min= expression();
+    int token1;
+    if( (token1=nextToken())==22 ){
+      max= expression();
+    } else throw new SyntaxException("パラメータの三次元の構文が不正です");
+    int token2;
+    if( (token2=nextToken())==22 ){
+      delta= expression();
+      flagT= true;
+    } else putToken(_token);
+    int token3, token4;
+    if( (token3=nextToken())==25 && (token4=nextToken())==0 ){
+      Surface.setDefaultFillColor( _gf.getSurfaceColor() );
+      MathFrame.getInstance().GraphShow();
+      MathFrame.getInstance().requestFocus();
+      if( _gf.getMode()==Mode.D2 ){
+        _gf.graphModeChange();
+        _gf.setMode(Mode.D3);
+
+      }
+      _gf.graphAxisChange();
+      if(flagT) _gf.addGraph(new ParametGraph(fx, fy, fz, min, max, delta, this));
+      else _gf.addGraph(new ParametGraph(fx, fy, fz, min, max, this));
+    }
+    else throw new SyntaxException("パラメータの三次元の構文が不正です");
+  }
+
+
+  private void ParamXYZuv(Function fx, Function fy, Function fz) {  //!< UV座標指定
+    boolean flagT= false, flagP= false;
+    double minu= 0.0, maxu= 0.0, deltau= 0.0, minv= 0.0, maxv= 0.0, deltav= 0.0;
+    minu= expression();
+    int token1;
+    if( (token1=nextToken())==22 ){
+      maxu= expression();
+    } else throw new SyntaxException("パラメータの三次元の構文が不正です");
+    int token2;
+    if( (token2=nextToken())==22 ){
+      deltau= expression();
+      flagT= true;
+    } else putToken(_token);
+    int token3, token4;
+    if( (token3=nextToken())==25 && (token4=nextToken())==24 ){
+      minv= expression();
+      int token5;
+      if( (token5=nextToken())==22 ){
+        maxv= expression();
+      } else throw new SyntaxException("パラメータの三次元の構文が不正です");
+      int token6;
+      if( (token6=nextToken())==22 ){
+        deltav= expression();
+        flagP= true;
+      } else putToken(_token);
+      int token7, token8;
+      if( (token7=nextToken())==25 && (token8=nextToken())==0 ){
+        Surface.setDefaultFillColor( _gf.getSurfaceColor() );
+        MathFrame.getInstance().GraphShow();
+        MathFrame.getInstance().requestFocus();
+        if( _gf.getMode()==Mode.D2 ){
+          _gf.graphModeChange();
+          _gf.setMode(Mode.D3);
+
+        }
+        _gf.graphAxisChange();
+        // 0: 刻み指定なし, 1: u のみ, 2: v のみ, 3: u と v
+        switch( (flagT && flagP) ? 3: (flagP ? 2: (flagT ? 1: 0)) ){
+          case 0: _gf.addGraph(new ParameterGraph(fx, fy, fz, minu, maxu, minv, maxv, this));  break;
+          case 1: _gf.addGraph(new ParameterGraph(fx, fy, fz, minu, maxu, minv, maxv, this, true, deltau));  break;
+          case 2: _gf.addGraph(new ParameterGraph(fx, fy, fz, minu, maxu, minv, maxv, this, false, deltav));  break;
+          case 3: _gf.addGraph(new ParameterGraph(fx, fy, fz, minu, maxu, deltau, minv, maxv, deltav, this));
+          default: break;
+        }
+      }
+      else throw new SyntaxException("パラメータの三次元の構文が不正です");
+    }
+    else throw new SyntaxException("パラメータの三次元の構文が不正です");
+  }
+
+  // TODO(issue 3): plain compiling form
+  private void List() {
+    _etemap = new VarMap();
+    _opemap = new VarMap();
+    _decmap = new VarMap();
+    _conmap = new VarMap();
+    _mathmap = new VarMap();
+    _stamap = new VarMap();
+    _anomap = new VarMap();
+    _gramap = new VarMap();
+    _gcomap = new VarMap();
+    _pcomap = new VarMap();
+  }
 }

@@ -1,0 +1,5 @@
+public class CalculateException extends RuntimeException {
+	public CalculateException(String message) {
+		super(message);
+	}
+}
