@@ -18,19 +18,19 @@ public class Mathematician
 	public double Cosec(double num,boolean dmode){if(dmode == true)return(1/Math.sin(num));else return(1/Math.sin(Math.toRadians(num)));}
 	public double Cot(double num,boolean dmode){if(dmode == true)return(1/Math.tan(num));else return(1/Math.tan(Math.toRadians(num)));}
 	/*逆6角関 引数の記号がrad,degにより変換, 仕様modeから判断, 表記によっては二通りありうるものもある*/
-	public double ArcSin(double num,boolean dmode){if(dmode == true)return(Math.asin(num));else return(Math.asin(Math.toRadians(num)));}
-	public double ArcCos(double num,boolean dmode){if(dmode == true)return(Math.acos(num));else return(Math.acos(Math.toRadians(num)));}
-	public double ArcTan(double num,boolean dmode){if(dmode == true)return(Math.atan(num));else return(Math.atan(Math.toRadians(num)));}
-	public double ArcTan2(double num,double num2,boolean dmode){if(dmode == true)return(Math.atan2(num,num2));else return(Math.atan2(Math.toRadians(num),Math.toRadians(num2)));}
+	public double ArcSin(double num,boolean dmode){if(dmode == true)return(Math.asin(num));else return(Math.toDegrees(Math.asin(num)));}
+	public double ArcCos(double num,boolean dmode){if(dmode == true)return(Math.acos(num));else return(Math.toDegrees(Math.acos(num)));}
+	public double ArcTan(double num,boolean dmode){if(dmode == true)return(Math.atan(num));else return(Math.toDegrees(Math.atan(num)));}
+	public double ArcTan2(double num,double num2,boolean dmode){if(dmode == true)return(Math.atan2(num,num2));else return(Math.toDegrees(Math.atan2(num,num2)));}
 	public double ArcSec(double num,boolean dmode)
 	{
-		if(dmode == true)return(Math.atan(num/Math.sqrt(num*num-1))+ Sign(num-1)*(2*Math.atan(1)));else{num=Math.toRadians(num);return(Math.atan(num/Math.sqrt(num*num-1))+ Sign(num-1)*(2*Math.atan(1)));}
+		if(dmode == true)return(Math.acos(1/num));else return(Math.toDegrees(Math.acos(1/num)));
 	}
 	public double ArcCosec(double num,boolean dmode)
 	{
-		if(dmode == true)return(Math.atan(num/ Math.sqrt(num*num-1))+(Sign(num)-1)*(2*Math.atan(1)));else{num=Math.toRadians(num);return(Math.atan(num/Math.sqrt(num*num-1)) + (Sign(num)-1)*(2*Math.atan(1)));}
+		if(dmode == true)return(Math.asin(1/num));else return(Math.toDegrees(Math.asin(1/num)));
 	} 
-	public double ArcCot(double num,boolean dmode){if(dmode == true)return(Math.atan(num)+2*Math.atan(1));else return(Math.atan(Math.toRadians(num))+2*Math.atan(1));}
+	public double ArcCot(double num,boolean dmode){if(dmode == true)return(2*Math.atan(1)-Math.atan(num));else return(Math.toDegrees(2*Math.atan(1)-Math.atan(num)));}
 	/*双曲線関数 引数の記号がrad,degにより変換, 仕様modeから判断*/
 	public double HyperbolicSin(double num,boolean dmode)
 	{
@@ -92,7 +92,7 @@ public class Mathematician
 	public double HavCosec(double num,boolean dmode){if(dmode == true)return(1/((1+Math.sin(num))/2));else return(1/((1+Math.sin(Math.toRadians(num)))/2));}
 	/*その他の基本関数*/
 	public double Sqrt(double num){return Math.sqrt(num);}
-	public double Cbrt(double num){return Math.pow(num,(double)1/3);}
+	public double Cbrt(double num){return Math.cbrt(num);}
 	public double Ln(double num){return Math.log(num);}
 	public double Log(double num){return Math.log(num) / Math.log(10);}
 	public double Log(double num1,double num2){return Math.log(num1) / Math.log(num2);}
@@ -165,7 +165,7 @@ public class Mathematician
 		double first=array[0];
 		double tolerance=array[1];
 		double end=array[2];
-		if((end%1!=0) && (end<=0) && !_flag)throw new CalculateException("項数は自然数です");
+		if(((end%1!=0) || (end<=0)) && !_flag)throw new CalculateException("項数は自然数です");
 		d=0.5*end*(2*first+(end-1)*tolerance);
 		return(d);
 	}
@@ -175,7 +175,7 @@ public class Mathematician
 		double first=array[0];
 		double end=array[1];
 		double count=array[2];
-		if((count%1!=0) && (count<=0) && !_flag)throw new CalculateException("項数は自然数です");
+		if(((count%1!=0) || (count<=0)) && !_flag)throw new CalculateException("項数は自然数です");
 		d=0.5*count*(first + end);
 		return(d);
 	}
@@ -185,7 +185,7 @@ public class Mathematician
 		double first=array[0];
 		double tolerance=array[1];
 		double count=array[2];
-		if((count%1!=0) && (count<=0) && !_flag)throw new CalculateException("項数は自然数です");
+		if(((count%1!=0) || (count<=0)) && !_flag)throw new CalculateException("項数は自然数です");
 		if(tolerance==1)d=first*count;
 		else d=(first*(1-Math.pow(tolerance,count)))/(1-tolerance);
 		return(d);
@@ -312,7 +312,7 @@ public class Mathematician
 	}
 	public double MidRange(List list)
 	{
-		return (Range(list)/2);
+		return (Range(list)/2 + Min(list));
 	}
 	public double GreatestCommonMeasure(List list)
 	{
@@ -417,8 +417,8 @@ public class Mathematician
 		double xm = (xl + xr) / 2;
 		while (xr - xl >= TOLERANCE) 
 		{
-			if(f.execute(_parser,xr) * f.execute(_parser,xm)>0)xr = xm;
-			if(f.execute(_parser,xr) * f.execute(_parser,xm)<0)xl = xm;
+			if(f.execute(_parser,xm) == 0)break;
+			if(f.execute(_parser,xl) * f.execute(_parser,xm)>0)xl = xm;else xr = xm;
 			xm = (xl + xr) / 2;
 			if(count==3000 && (!_flag)) throw new CalculateException("特定できませんでした。");
 			else count++;
@@ -439,6 +439,7 @@ public class Mathematician
 		 start=array[0];
 		 end=array[1];
 		 for (x = start; x < end; x += railway_step_size) {
+		 	if(x + railway_step_size > end)railway_step_size = end - x;
 		 	area += (double)railway_step_size *
 		 		( (
 		 		(double)f.execute(_parser,x)+
@@ -466,6 +467,7 @@ public class Mathematician
 		double railway_step_size=1/(double)256; //刻み幅
 		 for(double x=array[0];x<array[2]; x+=railway_step_size) 
 		 {
+			 if(x + railway_step_size > array[2])railway_step_size = array[2] - x;
 			 array[0] = x;
 		 	k1 = f.execute(_parser,array[0],array[1]);
 		 	k2 = f.execute(_parser,array[0]+railway_step_size/2,array[1]+railway_step_size/2*k1);
@@ -486,6 +488,7 @@ public class Mathematician
 		railway_step_size = (double)1/256;
 		for(double x=array[0];x<array[3]; x += railway_step_size)
 		{
+			if(x + railway_step_size > array[3])railway_step_size = array[3] - x;
 			array[0] = x;
 			kazi1 = f[0].execute(_parser,array[0],array[1],array[2]);
 			kazi5 = f[1].execute(_parser,array[0],array[1],array[2]);
@@ -513,7 +516,9 @@ public class Mathematician
 		y10=array[1];
 		y20=array[2];					
 		for(double x=array[0];x<array[3]; x+=railway_step_size){
+			if(x + railway_step_size > array[3])railway_step_size = array[3] - x;
 			array[0] = x;
+			y20=array[2];
 			kazi1 = y20;
 			kazi5 = -y20 * f[0].execute(_parser,array[0],array[1])-f[1].execute(_parser,array[0],array[1]);
 		 	kazi2 = array[2] + railway_step_size/2 * kazi5;
