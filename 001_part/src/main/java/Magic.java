@@ -102,13 +102,11 @@ public class Magic {
           if (i0 >= (size - n) / 2 && i0 <= size - 1 - (size - n) / 2) { //左、右
             tempj = j0; //j
             if (j0 < (size - n) / 2) { //左
-              k = size - 1 - (size - n) / 2; //最后一列
-              while (temp[i0][k] != 0) k--;
+              k = j0 + n; //右へ n 列
               temp[i0][k] = value;
             }
             else if (j0 > size - 1 - (size - n) / 2) { //右
-              k = (size - n) / 2; //第一列
-              while (temp[i0][k] != 0) k++;
+              k = j0 - n; //左へ n 列
               temp[i0][k] = value;
             }
             j0 = tempj; //j0
@@ -116,13 +114,11 @@ public class Magic {
           else { //上、下
             tempi = i0; //i
             if (i0 < (size - n) / 2) { //上
-              k = size - 1 - (size - n) / 2; //最后一行
-              while (temp[k][j0] != 0) k--;
+              k = i0 + n; //下へ n 行
               temp[k][j0] = value;
             }
             else if (i0 > size - 1 - (size - n) / 2) { //下
-              k = (size - n) / 2; //第一行
-              while (temp[k][j0] != 0) k++;
+              k = i0 - n; //上へ n 行
               temp[k][j0] = value;
             }
             i0 = tempi; //i0
@@ -193,7 +189,7 @@ public class Magic {
 
       if ((layer + 1) % 4 == 1) {
         for (j = n - 1; j >= 0; j--) {
-          data[x][y] = temp[i][j];
+          data[x][y] = n * n + 1 - data[x][y]; //補数
           if (y + 1 > n - 1) y = 0;
           else y++;
           x++;
@@ -203,7 +199,7 @@ public class Magic {
       }
       else if ((layer + 1) % 4 == 0) {
         for (j = n - 1; j >= 0; j--) {
-          data[x][y] = temp[i][j];
+          data[x][y] = n * n + 1 - data[x][y]; //補数
           if (y - 1 < 0) y = n - 1;
           else y--;
           x++;
