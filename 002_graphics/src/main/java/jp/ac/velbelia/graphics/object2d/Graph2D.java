@@ -413,7 +413,7 @@ public class Graph2D extends Object2D implements Serializable {
 		Point3D prev = new Point3D();
 		Point3D next;
 		int limit = (int)(Math.ceil((max-min)/center));
-		for ( int i = 0; i < limit; i++ ){
+		for ( int i = 0; i <= limit; i++ ){
 			t = min + center * i;
 			if ( t > max ) t = max;
 			x = f.x(t);
@@ -472,7 +472,7 @@ public class Graph2D extends Object2D implements Serializable {
 			x0 += h;
 			yd2 += h * k;
 			if ( i % 4 != 1 ) continue;
-			if ( !(yd2 >= _y0 && yd2 <= _y0+_h) ) {
+			if ( !(yd2 >= _y0 && yd2 <= _y0+_h && x0 >= _x0 && x0 <= _x0+_w) ) {
 				inside = false;
 				continue;
 			}
@@ -510,7 +510,7 @@ public class Graph2D extends Object2D implements Serializable {
 			x0 -= h;
 			yd2 -= h * k;
 			if ( i % 4 != 1 ) continue;
-			if ( !(yd2 >= _y0 && yd2 <= _y0+_h) ) {
+			if ( !(yd2 >= _y0 && yd2 <= _y0+_h && x0 >= _x0 && x0 <= _x0+_w) ) {
 				inside_ = 0;
 				continue;
 			}

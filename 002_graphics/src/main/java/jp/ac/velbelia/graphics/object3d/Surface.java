@@ -242,7 +242,7 @@ public class Surface extends Object3D implements Serializable {
       }
     }
 
-    Point3D before = cpyPts[i - 1];
+    Point3D before = (i == 0) ? cpyPts[size - 1] : cpyPts[i - 1];
     Point3D now = cpyPts[i];
     Point3D after = (i == size - 1) ? cpyPts[0] : cpyPts[i + 1];
     Point2D pt2D1 = eye.project(before);
