@@ -7,7 +7,7 @@ import java.util.LinkedList;
 import jp.ac.velbelia.graphics.Pen;
 
 public final class World extends Space implements Serializable{  // Singleton
-  private static final World _instance=new World();
+  private static World _instance; // World が先に使われると Space.world の初期化が先に走るので、求められたときに作る
   private LinkedList _buffer=new LinkedList();
   private LinkedList _buffer2=new LinkedList();
   private String _svgLineColor="green";
@@ -16,7 +16,10 @@ public final class World extends Space implements Serializable{  // Singleton
   private Surface[] _surfaces=null;
   private double[] _z;
   private World(){}
-  public static World getInstance(){ return _instance; }
+  public static World getInstance(){
+    if(_instance==null) _instance=new World();
+    return _instance;
+  }
   public void setPosition(double x,double y,double z){}
   public void draw(Pen pen){
     pen.setSVGColor(_svgLineColor,_svgFillColor);
