@@ -111,6 +111,9 @@ public class Parser {
         if (_rFlag == true) {
           _printer.println("構文エラー！" + e.getMessage());
         }
+        _testflag = false;
+        _vmap.clear();
+        _defflag = false;
         return false;
       } catch (CalculateException e) {
         if (_flag == true) {
@@ -120,6 +123,9 @@ public class Parser {
         if (_rFlag == true) {
           _printer.println("計算エラー！" + e.getMessage());
         }
+        _testflag = false;
+        _vmap.clear();
+        _defflag = false;
         return false;
       }
     }
@@ -612,13 +618,13 @@ public class Parser {
               word = Character.toString(',');
             } else if (kind == 21) {
               word = Character.toString('|');
-            } else if (kind == 21) {
+            } else if (kind == 23) {
               word = Character.toString(':');
-            } else if (kind == 21) {
+            } else if (kind == 24) {
               word = Character.toString('[');
-            } else if (kind == 21) {
+            } else if (kind == 25) {
               word = Character.toString(']');
-            } else if (kind == 21) {
+            } else if (kind == 26) {
               word = Character.toString('#');
             } else if (kind == 21) {
               word = Character.toString('<');
@@ -1589,6 +1595,8 @@ public class Parser {
    	 //関数内から変数を取り出す
    	 Map mm = new TreeMap<String,Double>(varmap.getMap());
    	 Iterator it = mm.keySet().iterator();
+   	 //呼び出し前の変数を控える
+   	 HashMap before = new HashMap(_vmap.getMap());
 
    	 double d;
    	 
@@ -1609,6 +1617,8 @@ public class Parser {
      int j = 0;
      d = 0;
      
+     try
+     {
      while( nextToken() != -1 )//トークンが終わるまで繰り返す
      {
        putToken( _token );
@@ -1628,6 +1638,13 @@ public class Parser {
        {
          if(!_testflag){throw new CalculateException("\u5f0f\u304c\u4e0d\u6b63\u3067\u3059\u3002");}
        }
+     }
+     }
+     finally
+     {
+       //呼び出し前の変数に戻す
+       _vmap.getMap().clear();
+       _vmap.getMap().putAll(before);
      }
      
      _tokenizer = tokenizer;
@@ -1957,7 +1974,7 @@ public class Parser {
          }
          else if( strword.equals("arctan2"))
          {
-         	 d = _mm.ArcTan2(expression(),Data2(),_angle);
+         	 d = _mm.ArcTan2(Data2(),expression(),_angle);
          }
          else if( strword.equals("arcsec"))
          {
