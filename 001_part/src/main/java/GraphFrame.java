@@ -7,6 +7,9 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
 
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
@@ -109,6 +112,7 @@ public class GraphFrame extends JFrame {
         readBasic();
 
         Surface.setMode(Surface.Opaque);
+        turnSpace();
         _world.clear();
         _world.add(_plane);
         _world.setSVGColor(_lineStringColor, _surfaceStringColor);
@@ -411,6 +415,14 @@ public class GraphFrame extends JFrame {
         _panel.repaint();
     }
 
+    // 3Dの空間を最初の向きにする: z軸が上、y軸が右、x軸が手前で、斜め上から見る
+    private void turnSpace() {
+        _space.reset();
+        _space.rotateX(-Math.PI / 2.0);
+        _space.rotateY(-Math.PI / 2.0 - Math.PI / 6.0);
+        _space.rotateX(Math.PI / 9.0);
+    }
+
     public void clearGraph() {
         _graph2D.clear();
         _space.clear();
@@ -424,11 +436,11 @@ public class GraphFrame extends JFrame {
         setGraphView(_homePointX - _pointWidth / 2.0, _homePointY - _pointHeight / 2.0,
                      _pointWidth, _pointHeight);
         Eye eye = Eye.getInstance();
-        // eye.reset(); (Eye の初期位置へ戻す: graphics の Eye を待つ)
+        eye.reset();
         eye.rightward(_homePointEyeX);
         eye.up(_homePointEyeY);
         _plane = new Plane(_graph2D);
-        _space.reset();
+        turnSpace();
         _world.clear();
         if (_mode == Mode.D2) _world.add(_plane);
         else _world.add(_space);
@@ -548,12 +560,20 @@ public class GraphFrame extends JFrame {
         FileSave fs = new FileSave("SVG形式で保存", _writeImagePath);
         if (fs.showSaveDialog(this, "svg") == JFileChooser.APPROVE_OPTION) {
             _writeImagePath = fs.getDirectoryPath();
-            writeSVG(fs.getFilePath());
+            try {
+                writeSVG(fs.getFilePath());
+            } catch(IOException e) {
+                (new MsgDialog(this, "画像ファイルに書き込めません：" + fs.getFilePath())).
+                    display(getSize(), getLocation());
+            }
         }
     }
 
     // World を一度SVGのPenで描く
-    void writeSVG(String path) {
+    void writeSVG(String path) throws IOException {
+        Pen pen = new Pen(new PrintWriter(new FileWriter(path)), _panel.getWidth(), _panel.getHeight());
+        _world.draw(pen);
+        pen.close();
     }
 
     // ---------------- 軸、グリッド ----------------
