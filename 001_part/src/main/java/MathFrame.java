@@ -263,6 +263,7 @@ public class MathFrame extends JFrame{
 		}
 	    });
 	jMenuViewReverse.setText("右端で折り返す");
+	jMenuViewReverse.setSelected(m_jTextArea.getLineWrap());
 	jMenuViewReverse.addActionListener(new java.awt.event.ActionListener() {
 		public void actionPerformed(ActionEvent e) {
 		    jMenuViewReverse_actionPerformed(e);
@@ -692,7 +693,7 @@ public class MathFrame extends JFrame{
 	FileSave saveDialog = new FileSave("名前を付けてテキストを保存",this.m_jTextArea.getWritePath());
 	int save = saveDialog.showSaveDialog(this,strExt);
 	if (save == JFileChooser.APPROVE_OPTION){
-	    this.m_jTextArea.writeText("1","3");
+	    this.m_jTextArea.writeText(saveDialog.getFilePath(),m_jTextArea.getText());
 	    this.m_jTextArea.setFilePath(saveDialog.getFilePath());
 	    this.m_jTextArea.setWritePath(saveDialog.getDirectoryPath());
 	}
