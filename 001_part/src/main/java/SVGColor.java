@@ -97,7 +97,7 @@ public class SVGColor {
 	public final static SVGColor midnightblue = new SVGColor("midnightblue", new Color(25,25,112));
 	public final static SVGColor mintcream = new SVGColor("mintcream", new Color(245,255,250));
 	public final static SVGColor mistyrose = new SVGColor("mistyrose", new Color(255,228,225));
-	public final static SVGColor moccasin = new SVGColor("moccasin", new Color(255,222,173));
+	public final static SVGColor moccasin = new SVGColor("moccasin", new Color(255,228,181));
 	public final static SVGColor navajowhite = new SVGColor("navajowhite", new Color(255,222,173));
 	public final static SVGColor navy = new SVGColor("navy", new Color(0,0,128));
 	public final static SVGColor oldlace = new SVGColor("oldlace", new Color(253,245,230));
