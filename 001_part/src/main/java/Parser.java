@@ -111,6 +111,9 @@ public class Parser {
         if (_rFlag == true) {
           _printer.println("構文エラー！" + e.getMessage());
         }
+        _testflag = false;
+        _vmap.clear();
+        _defflag = false;
         return false;
       } catch (CalculateException e) {
         if (_flag == true) {
@@ -120,6 +123,9 @@ public class Parser {
         if (_rFlag == true) {
           _printer.println("計算エラー！" + e.getMessage());
         }
+        _testflag = false;
+        _vmap.clear();
+        _defflag = false;
         return false;
       }
     }
@@ -612,13 +618,13 @@ public class Parser {
               word = Character.toString(',');
             } else if (kind == 21) {
               word = Character.toString('|');
-            } else if (kind == 21) {
+            } else if (kind == 23) {
               word = Character.toString(':');
-            } else if (kind == 21) {
+            } else if (kind == 24) {
               word = Character.toString('[');
-            } else if (kind == 21) {
+            } else if (kind == 25) {
               word = Character.toString(']');
-            } else if (kind == 21) {
+            } else if (kind == 26) {
               word = Character.toString('#');
             } else if (kind == 21) {
               word = Character.toString('<');
@@ -1589,6 +1595,8 @@ public class Parser {
    	 //関数内から変数を取り出す
    	 Map mm = new TreeMap<String,Double>(varmap.getMap());
    	 Iterator it = mm.keySet().iterator();
+   	 //呼び出し前の変数を控える
+   	 HashMap before = new HashMap(_vmap.getMap());
 
    	 double d;
    	 
@@ -1609,6 +1617,8 @@ public class Parser {
      int j = 0;
      d = 0;
      
+     try
+     {
      while( nextToken() != -1 )//トークンが終わるまで繰り返す
      {
        putToken( _token );
@@ -1628,6 +1638,13 @@ public class Parser {
        {
          if(!_testflag){throw new CalculateException("\u5f0f\u304c\u4e0d\u6b63\u3067\u3059\u3002");}
        }
+     }
+     }
+     finally
+     {
+       //呼び出し前の変数に戻す
+       _vmap.getMap().clear();
+       _vmap.getMap().putAll(before);
      }
      
      _tokenizer = tokenizer;
@@ -1957,7 +1974,7 @@ public class Parser {
          }
          else if( strword.equals("arctan2"))
          {
-         	 d = _mm.ArcTan2(expression(),Data2(),_angle);
+         	 d = _mm.ArcTan2(Data2(),expression(),_angle);
          }
          else if( strword.equals("arcsec"))
          {
@@ -3182,17 +3199,215 @@ public class Parser {
     else throw new SyntaxException("パラメータの三次元の構文が不正です");
   }
 
-  // TODO(issue 3): plain compiling form
+  // 説明用の表（help・各 list コマンド・入力支援ウィンドウ）を作る
   private void List() {
+    // 三角関数表
     _etemap = new VarMap();
+    _etemap.put("sin(x)", "正弦");
+    _etemap.put("cos(x)", "余弦");
+    _etemap.put("tan(x)", "正接");
+    _etemap.put("sec(x)", "正割");
+    _etemap.put("cosec(x)", "余割");
+    _etemap.put("cot(x)", "余接");
+    _etemap.put("arcsin(x)", "逆正弦");
+    _etemap.put("arccos(x)", "逆余弦");
+    _etemap.put("arctan(x)", "逆正接");
+    _etemap.put("arctan2(x,y)", "x/y の逆正接（象限を考慮）");
+    _etemap.put("arcsec(x)", "逆正割");
+    _etemap.put("arccosec(x)", "逆余割");
+    _etemap.put("arccot(x)", "逆余接");
+    _etemap.put("sinh(x)", "双曲線正弦");
+    _etemap.put("cosh(x)", "双曲線余弦");
+    _etemap.put("tanh(x)", "双曲線正接");
+    _etemap.put("sech(x)", "双曲線正割");
+    _etemap.put("cosech(x)", "双曲線余割");
+    _etemap.put("coth(x)", "双曲線余接");
+    _etemap.put("arcsinh(x)", "逆双曲線正弦");
+    _etemap.put("arccosh(x)", "逆双曲線余弦");
+    _etemap.put("arctanh(x)", "逆双曲線正接");
+    _etemap.put("arcsech(x)", "逆双曲線正割");
+    _etemap.put("arccosech(x)", "逆双曲線余割");
+    _etemap.put("arccoth(x)", "逆双曲線余接");
+    _etemap.put("versin(x)", "正矢");
+    _etemap.put("vercos(x)", "余矢");
+    _etemap.put("versec(x)", "正矢の逆数");
+    _etemap.put("vercosec(x)", "余矢の逆数");
+    _etemap.put("havsin(x)", "半正矢");
+    _etemap.put("havcos(x)", "半余矢");
+    _etemap.put("havsec(x)", "半正矢の逆数");
+    _etemap.put("havcosec(x)", "半余矢の逆数");
+    // 演算表（記号は VarMap.printValue が a～l から表示する）
     _opemap = new VarMap();
+    _opemap.put("a", "加算");
+    _opemap.put("b", "減算");
+    _opemap.put("c", "乗算");
+    _opemap.put("d", "除算");
+    _opemap.put("e", "剰余");
+    _opemap.put("f", "累乗");
+    _opemap.put("g", "階乗");
+    _opemap.put("h", "二重階乗");
+    _opemap.put("i", "素数階乗");
+    _opemap.put("j", "絶対値");
+    _opemap.put("k", "優先して計算");
+    _opemap.put("l", "変数への代入");
+    // コマンド一覧表
     _decmap = new VarMap();
+    _decmap.put("cls", "画面の消去");
+    _decmap.put("exit", "終了");
+    _decmap.put("graph", "グラフの描画（graph list で一覧）");
+    _decmap.put("clear", "消去（variable・function・graph の後）");
+    _decmap.put("delete", "削除（variable・function の後）");
+    _decmap.put("color", "色の指定（graph・plot の後）");
+    _decmap.put("plot", "点の描画 plot (x,y)(x,y)...");
+    _decmap.put("list", "一覧の表示（const・math などの後）");
+    _decmap.put("reset", "グラフの初期化（graph の後）");
+    _decmap.put("home", "視点を初期位置へ（graph の後）");
+    _decmap.put("view", "表示位置の変更 view x,y[,幅,高さ]");
+    _decmap.put("rotate", "回転 rotate x 角度");
+    _decmap.put("show", "グラフ画面の表示");
+    _decmap.put("hide", "グラフ画面を隠す");
+    _decmap.put("scale", "縮尺の変更（10～1000）");
+    _decmap.put("measure", "升目の表示 true/false");
+    _decmap.put("measuremode", "升目モード true/false");
+    _decmap.put("axis", "軸の表示 true/false");
+    _decmap.put("radians", "角度の単位をラジアンに");
+    _decmap.put("degrees", "角度の単位を度に");
+    _decmap.put("help", "コマンド一覧");
+    _decmap.put("def", "自作関数の定義・表示 def f(x)=式");
+    _decmap.put("const", "定数表 const list");
+    _decmap.put("variable", "変数 list・clear・delete 名前");
+    _decmap.put("triangle", "三角関数表 triangle list");
+    _decmap.put("operation", "演算表 operation list");
+    _decmap.put("math", "数学関数表 math list");
+    _decmap.put("statistics", "統計関数表 statistics list");
+    _decmap.put("function", "自作関数 list・clear・delete 名前");
+    _decmap.put("another", "その他の関数表 another list");
+    _decmap.put("regression", "回帰分析 regression (x,y)(x,y)...");
+    _decmap.put("cal", "カレンダー cal [月] [年]");
+    _decmap.put("magic", "魔方陣 magic n");
+    _decmap.put("pascal", "パスカルの三角形 pascal n");
+    _decmap.put("correlation", "相関係数 correlation (x,y)(x,y)...");
+    _decmap.put("print", "印刷（予約語）");
+    // 定数表
     _conmap = new VarMap();
+    _conmap.put("PI", "3.141592653589793");
+    _conmap.put("E", "2.718281828459045");
+    _conmap.put("G", "6.6730e-11 N・m^2/kg^2");
+    _conmap.put("g", "9.81 m/s^2");
+    _conmap.put("C", "299792458 m/s");
+    _conmap.put("R", "6378000 m");
+    // 数学関数表
     _mathmap = new VarMap();
+    _mathmap.put("sqrt(x)", "平方根");
+    _mathmap.put("cbrt(x)", "立方根");
+    _mathmap.put("ln(x)", "自然対数");
+    _mathmap.put("log(x)", "常用対数");
+    _mathmap.put("log(x,y)", "x を底とする y の対数");
+    _mathmap.put("exp(x)", "e の x 乗");
+    _mathmap.put("abs(x)", "絶対値");
+    _mathmap.put("sign(x)", "符号（1, 0, -1）");
+    _mathmap.put("round(x)", "四捨五入");
+    _mathmap.put("ceil(x)", "切り上げ");
+    _mathmap.put("floor(x)", "切り捨て");
+    _mathmap.put("fact(x)", "階乗");
+    _mathmap.put("primorial(x)", "素数階乗");
+    _mathmap.put("pow(x,y)", "x の y 乗");
+    _mathmap.put("mod(x,y)", "x を y で割った余り");
+    _mathmap.put("P(x,y)", "順列");
+    _mathmap.put("C(x,y)", "組合せ");
+    _mathmap.put("H(x,y)", "重複組合せ");
+    _mathmap.put("rand()", "0～1 の乱数");
+    _mathmap.put("rand(x)", "0～x の整数の乱数");
+    _mathmap.put("rand(x,y)", "x～y の整数の乱数");
+    _mathmap.put("nrand()", "標準正規分布の乱数");
+    _mathmap.put("nrand(x,y)", "平均 x 標準偏差 y の正規分布の乱数");
+    _mathmap.put("prime(x)", "x 以下の素数");
+    _mathmap.put("factor(x)", "素因数分解");
+    // 統計関数表
     _stamap = new VarMap();
+    _stamap.put("sum(x,y,...)", "総和");
+    _stamap.put("product(x,y,...)", "総積");
+    _stamap.put("average(x,y,...)", "平均");
+    _stamap.put("mean(x,y,...)", "平均");
+    _stamap.put("median(x,y,...)", "中央値");
+    _stamap.put("mode(x,y,...)", "最頻値");
+    _stamap.put("medev(x,y,...)", "平均偏差");
+    _stamap.put("variance(x,y,...)", "分散");
+    _stamap.put("stdev(x,y,...)", "標準偏差");
+    _stamap.put("count(x,y,...)", "個数");
+    _stamap.put("mid_range(x,y,...)", "最大値と最小値の中央");
+    _stamap.put("range(x,y,...)", "範囲（最大値－最小値）");
+    _stamap.put("max(x,y,...)", "最大値");
+    _stamap.put("min(x,y,...)", "最小値");
+    _stamap.put("GCM(x,y,...)", "最大公約数");
+    _stamap.put("LCM(x,y,...)", "最小公倍数");
+    // その他の関数表
     _anomap = new VarMap();
+    _anomap.put("sigma(x,y,f)", "f(x)～f(y) の総和");
+    _anomap.put("pi(x,y,f)", "f(x)～f(y) の総積");
+    _anomap.put("solve(x,y,f)", "区間 x～y で f=0 の解");
+    _anomap.put("integral(x,y,f)", "f の x から y までの定積分");
+    _anomap.put("differ(f(x))", "f の x での微分係数");
+    _anomap.put("diffsolve(x0,y0,f,x)", "微分方程式 y'=f(x,y) の x での値");
+    _anomap.put("simudiffsolve(x0,y0,z0,f,g,x)", "連立微分方程式 y'=f(x,y,z), z'=g(x,y,z) の x での値");
+    _anomap.put("diffsolve2(x0,y0,z0,f,g,x)", "2階微分方程式 y''+f(x,y)y'+g(x,y)=0 の x での値（z0 は y'の初期値）");
+    _anomap.put("AP(x,y,z)", "等差数列の和（初項 x 公差 y 項数 z）");
+    _anomap.put("AP2(x,y,z)", "等差数列の和（初項 x 末項 y 項数 z）");
+    _anomap.put("GP(x,y,z)", "等比数列の和（初項 x 公比 y 項数 z）");
+    _anomap.put("GP2(x,y,z)", "等比数列の和（初項 x 公比 y 末項 z）");
+    // グラフ機能表
     _gramap = new VarMap();
+    _gramap.put("graph list", "グラフ機能の一覧");
+    _gramap.put("graph f", "関数 f のグラフ（2変数なら曲面）");
+    _gramap.put("graph f:g[a,b]", "媒介変数表示の曲線 (f(t),g(t))、[a,b,刻み] も可");
+    _gramap.put("graph f:g:h[a,b]", "空間曲線 (f(t),g(t),h(t))");
+    _gramap.put("graph f:g:h[a,b][c,d]", "媒介変数表示の曲面 (f(u,v),g(u,v),h(u,v))");
+    _gramap.put("graph integral(f)", "f の積分の面積");
+    _gramap.put("graph field(f)", "y'=f(x,y) の方向場");
+    _gramap.put("graph diffsolve", "微分方程式の解曲線 (x0,y0,f)");
+    _gramap.put("graph simudiffsolve", "連立微分方程式の解曲線 (x0,y0,z0,f,g)");
+    _gramap.put("graph diffsolve2", "2階微分方程式の解曲線 (x0,y0,y'0,f,g)");
+    _gramap.put("graph line", "折れ線 (x,y)(x,y)...");
+    _gramap.put("graph clear", "グラフの消去");
+    _gramap.put("graph home", "視点を初期位置へ");
+    _gramap.put("graph reset", "グラフの消去と視点の初期化");
+    _gramap.put("graph color", "グラフの色の一覧（graph color 色名 で指定）");
+    _gramap.put("graph 2 D", "2次元表示に切り替え");
+    _gramap.put("graph 3 D", "3次元表示に切り替え");
+    // グラフの色・プロットの色（Colors() の色）
     _gcomap = new VarMap();
+    _gcomap.put("graph color aqua", "水色");
+    _gcomap.put("graph color black", "黒色");
+    _gcomap.put("graph color blue", "青色");
+    _gcomap.put("graph color brown", "茶色");
+    _gcomap.put("graph color gold", "金色");
+    _gcomap.put("graph color gray", "灰色");
+    _gcomap.put("graph color green", "緑色");
+    _gcomap.put("graph color indigo", "藍色");
+    _gcomap.put("graph color maroon", "栗色");
+    _gcomap.put("graph color orange", "橙色");
+    _gcomap.put("graph color pink", "桃色");
+    _gcomap.put("graph color purple", "紫色");
+    _gcomap.put("graph color red", "赤色");
+    _gcomap.put("graph color silver", "銀色");
+    _gcomap.put("graph color white", "白色");
+    _gcomap.put("graph color yellow", "黄色");
     _pcomap = new VarMap();
+    _pcomap.put("plot color aqua", "水色");
+    _pcomap.put("plot color black", "黒色");
+    _pcomap.put("plot color blue", "青色");
+    _pcomap.put("plot color brown", "茶色");
+    _pcomap.put("plot color gold", "金色");
+    _pcomap.put("plot color gray", "灰色");
+    _pcomap.put("plot color green", "緑色");
+    _pcomap.put("plot color indigo", "藍色");
+    _pcomap.put("plot color maroon", "栗色");
+    _pcomap.put("plot color orange", "橙色");
+    _pcomap.put("plot color pink", "桃色");
+    _pcomap.put("plot color purple", "紫色");
+    _pcomap.put("plot color red", "赤色");
+    _pcomap.put("plot color silver", "銀色");
+    _pcomap.put("plot color white", "白色");
+    _pcomap.put("plot color yellow", "黄色");
   }
 }
