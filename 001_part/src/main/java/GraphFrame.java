@@ -122,7 +122,6 @@ public class GraphFrame extends JFrame {
         _measure = _defaultMeasure;
         setMeasureMode(_defaultMeasureMode);
         graphAxisChange();
-        _taskManager.setInterval(_interval);
 
         jMenuFile.setText("ファイル");
         jMenuFileSaveSVG.setText("SVG形式で保存...");

@@ -28,7 +28,7 @@ class GraphFrameTest {
   private final GraphFrame gf = GraphFrame.getInstance();
   private String line, surface;
   private double scale;
-  private int cw, dw;
+  private int cw, dw, interval;
 
   // アプリと同じくイベントスレッドで解析する (描画も Parser で関数を計算するため)
   private String run(String... lines) throws Exception {
@@ -74,6 +74,8 @@ class GraphFrameTest {
     scale = Scale.getScale();
     cw = gf.getCW();
     dw = gf.getDW();
+    interval = gf.getInterval();
+    gf.setInterval(100);
     run("graph 2 D", "graph reset", "scale 40", "view -4,-4,8,8", "graph color red");
   }
 
@@ -83,6 +85,7 @@ class GraphFrameTest {
     Scale.setScale(scale);
     gf.setCW(cw);
     gf.setDW(dw);
+    gf.setInterval(interval);
   }
 
   @Test
