@@ -113,12 +113,14 @@ public class Graph2D extends Object2D implements Serializable {
 		it = _diffs.iterator();
 		while(it.hasNext()){
 			Fxy f = (Fxy)it.next();
+			pen.setColor(f.getColor());
 			drawDiffEquation(pen, plane, f);
 		}
 
 		it = _diff2.iterator();
 		while( it.hasNext() ){
 			SimulDifEquation ne = (SimulDifEquation)it.next();
+			pen.setColor(ne.getColor());
 			drawDiffEquation(pen, plane, ne);
 		}
 
