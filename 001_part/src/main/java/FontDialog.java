@@ -46,7 +46,7 @@ public class FontDialog extends JDialog implements ActionListener {
         //この機械のフォント一覧
         m_jListName = new JList(GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames());
         m_jListName.setVisibleRowCount(12);
-        m_jListName.setSelectedValue(font.getName(), true);
+        m_jListName.setSelectedValue(font.getName(), false);
 
         //Font.PLAIN, BOLD, ITALIC, BOLD|ITALIC の順
         String[] styles = {"標準", "太字", "斜体", "太字 斜体"};
@@ -84,6 +84,7 @@ public class FontDialog extends JDialog implements ActionListener {
         setLocation(x, y);
         setModal(true);
         pack();
+        m_jListName.ensureIndexIsVisible(m_jListName.getSelectedIndex()); //現在の書体名を見せる
         show();
     }
 
