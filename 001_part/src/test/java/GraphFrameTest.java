@@ -99,6 +99,13 @@ class GraphFrameTest {
   }
 
   @Test
+  void regressionPrintsItsEquationAndDrawsItsLine() throws Exception {
+    String out = run("regression (1,2)(2,4)(3,7)");
+    assertTrue(out.contains("y = 2.5 * x - 0.666"), out);
+    assertTrue(near(render(), 1, 2.5 - 2.0 / 3, Color.red));
+  }
+
+  @Test
   void surfaceSwitchesToThreeDAndIsFilledWithTheSurfaceColor() throws Exception {
     gf.setCW(2);
     gf.setDW(2);
