@@ -166,6 +166,7 @@ public class MathTextArea extends JTextArea implements Printer{
 	            //改行を押したのなら
 	            if(code == KeyEvent.VK_ENTER  && ZenkakuFlag && ! isDoujiOshi(e)){
 	                list.append(getLineStr());
+	                m_bModified = true;
 	                append("\n");
 	                if(parser.parse(getLineStr(),this)){setFace(getTrueFace());}
 	                else{setFace(getFalseFace());}
@@ -337,6 +338,7 @@ public class MathTextArea extends JTextArea implements Printer{
 	                pWrite.println(s);
 	            }
 	            pWrite.close();
+	            m_bModified = false;
 	        }catch(java.io.FileNotFoundException ex){
 				return false;
 			}catch(Exception ex){
@@ -384,6 +386,7 @@ public class MathTextArea extends JTextArea implements Printer{
         if(m_bProfileFlag){readProfile("profile.txt");}
 
         setFilePath("");
+        m_bModified = false;
     }
     public void clearList(){
         list.clear();

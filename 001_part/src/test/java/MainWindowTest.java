@@ -2,6 +2,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -33,12 +34,32 @@ class MainWindowTest {
     mt.clearText();
     enter("1+2");
     assertTrue(mt.getText().endsWith("1+2\n\t3.0\n" + mt.getTrueFace()));
+    assertTrue(mt.isModified()); // 新規作成は保存するか尋ねる
     Path file = dir.resolve("calc.txt");
     mt.setFilePath(file.toString());
     MathFrame.getInstance().jMenuFileSave_actionPerformed(null); // 上書き保存
     Charset cs = Charset.defaultCharset();
     String text = new String(mt.getText().getBytes(cs), cs);
     assertEquals(Arrays.asList(text.split("\n")), Files.readAllLines(file, cs));
+    assertFalse(mt.isModified()); // 保存した後は尋ねない
+    enter("3+4");
+    mt.clearAll();
+    assertFalse(mt.isModified());
+  }
+
+  @Test
+  void settingsWrittenAtExitAreReadAtNextStart() throws Exception {
+    String face = mt.getTrueFace();
+    try {
+      mt.setTrueFace("(^_^) ");
+      MathFrame.getInstance().writeBasic(); // 終了時
+      Constructor<MathTextArea> start = MathTextArea.class.getDeclaredConstructor();
+      start.setAccessible(true); // 次の起動で作られるプロンプト
+      assertEquals("(^_^) ", start.newInstance().getTrueFace());
+    } finally {
+      mt.setTrueFace(face);
+      MathFrame.getInstance().writeBasic();
+    }
   }
 
   @Test
