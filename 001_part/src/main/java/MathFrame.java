@@ -223,7 +223,7 @@ public class MathFrame extends JFrame{
 		}
 	    });
 	jMenuEditPaste.setText("貼り付け");
-	jMenuEditPaste.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_P, Event.CTRL_MASK));
+	jMenuEditPaste.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_V, Event.CTRL_MASK));
 	jMenuEditPaste.addActionListener(new java.awt.event.ActionListener() {
 		public void actionPerformed(ActionEvent e) {
 		    jMenuEditPaste_actionPerformed(e);

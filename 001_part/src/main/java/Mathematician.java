@@ -56,30 +56,30 @@ public class Mathematician
 	{
 		if(dmode == true)return((Math.exp(num)+Math.exp(-num))/(Math.exp(num)-Math.exp(-num)));else{num=Math.toRadians(num);return((Math.exp(num)+Math.exp(-num))/(Math.exp(num)-Math.exp(-num)));}
 	}
-	/*逆双曲線関数 引数の記号がrad,degにより変換, 仕様modeから判断*/
+	/*逆双曲線関数 戻り値の単位がrad,degにより変換, 仕様modeから判断*/
 	public double HyperbolicArcSin(double num,boolean dmode)
 	{
-		if(dmode == true)return(Math.log(num + Math.sqrt(num * num + 1)));else{num=Math.toRadians(num);return(Math.log(num + Math.sqrt(num * num + 1)));}
+		if(dmode == true)return(Math.log(num + Math.sqrt(num * num + 1)));else return(Math.toDegrees(Math.log(num + Math.sqrt(num * num + 1))));
 	}
 	public double HyperbolicArcCos(double num,boolean dmode)
 	{
-		if(dmode == true)return(Math.log(num + Math.sqrt(num * num - 1)));else{num=Math.toRadians(num);return(Math.log(num + Math.sqrt(num * num - 1)));}
+		if(dmode == true)return(Math.log(num + Math.sqrt(num * num - 1)));else return(Math.toDegrees(Math.log(num + Math.sqrt(num * num - 1))));
 	}
 	public double HyperbolicArcTan(double num,boolean dmode)
 	{
-		if(dmode == true)return(Math.log((1 + num)/(1 - num))/2);else{num=Math.toRadians(num);return(Math.log((1 + num)/(1 - num))/2);}
+		if(dmode == true)return(Math.log((1 + num)/(1 - num))/2);else return(Math.toDegrees(Math.log((1 + num)/(1 - num))/2));
 	}
 	public double HyperbolicArcSec(double num,boolean dmode)
 	{
-		if(dmode == true)return(Math.log((Math.sqrt(-num * num + 1) + 1)/num));else{num=Math.toRadians(num);return(Math.log((Math.sqrt(-num * num + 1) + 1)/num));}
+		if(dmode == true)return(Math.log((Math.sqrt(-num * num + 1) + 1)/num));else return(Math.toDegrees(Math.log((Math.sqrt(-num * num + 1) + 1)/num)));
 	}
 	public double HyperbolicArcCosec(double num,boolean dmode)
 	{
-		if(dmode == true)return(Math.log((Sign(num)*Math.sqrt(num * num + 1) + 1)/num));else{num=Math.toRadians(num);return(Math.log((Sign(num)*Math.sqrt(num * num + 1) + 1)/num));}
+		if(dmode == true)return(Math.log((Sign(num)*Math.sqrt(num * num + 1) + 1)/num));else return(Math.toDegrees(Math.log((Sign(num)*Math.sqrt(num * num + 1) + 1)/num)));
 	}
 	public double HyperbolicArcCot(double num,boolean dmode)
 	{
-		if(dmode == true)return(Math.log((num + 1)/(num - 1))/2);else{num=Math.toRadians(num);return(Math.log((num + 1)/(num - 1))/2);}
+		if(dmode == true)return(Math.log((num + 1)/(num - 1))/2);else return(Math.toDegrees(Math.log((num + 1)/(num - 1))/2));
 	}
 	/*特殊6角関 引数の記号がrad,degにより変換, 仕様modeから判断*/
 	public double VerSin(double num,boolean dmode){if(dmode == true)return(1-Math.cos(num));else return(1-Math.cos(Math.toRadians(num)));}
@@ -362,6 +362,7 @@ public class Mathematician
 	        	 for(Iterator itr=list.iterator();itr.hasNext();a++) {
 	        		 d = ((Double)itr.next()).doubleValue();
 	        		 if (d % 1 ==0) {
+	        		 	if (d == 0) return 0; // 0 を含むときの最小公倍数は 0
 	        		 	if (d % i == 0) {
 	        		 		d = d / i;
 	        		 		divide_mode = true;

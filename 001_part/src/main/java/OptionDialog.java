@@ -906,7 +906,7 @@ public class OptionDialog extends JDialog{
         gc6.gridy = 0;
         gc6.gridheight = 1;
         gc6.gridwidth = 1;
-        g6.setConstraints(m_jPanelGraphEdit3, gc6);
+        g6.setConstraints(m_jPanelGraphEdit2, gc6);
         m_jPanelGraphEdit5.add(m_jPanelGraphEdit2);
 
         gc6.gridx = 1;
@@ -1063,32 +1063,43 @@ public class OptionDialog extends JDialog{
     }
 
     /**
+     * 欄の数値（空や数値でないときは今の値）
+     */
+    private double toDouble(NumericField field, double current){
+        try{
+            return (new Double(field.getText())).doubleValue();
+        }catch(NumberFormatException e){
+            return current;
+        }
+    }
+
+    /**
      * グラフパネル２Ｄのホームを実行時の移動座標
      * @return X座標
      */
     public double getHomePointX(){
-        return (new Double(m_jTextFieldGraph2DX.getText())).doubleValue();
+        return toDouble(m_jTextFieldGraph2DX, GraphFrame.getInstance().getHomePointX());
     }
     /**
      * グラフパネル２Ｄのホームを実行時の移動座標
      * @return Y座標
      */
     public double getHomePointY(){
-        return (new Double(m_jTextFieldGraph2DY.getText())).doubleValue();
+        return toDouble(m_jTextFieldGraph2DY, GraphFrame.getInstance().getHomePointY());
     }
     /**
      * グラフパネル３Ｄのホームを実行時の移動座標
      * @return X座標
      */
     public double getHomePointEyeX(){
-        return (new Double(m_jTextFieldGraph3DX.getText())).doubleValue();
+        return toDouble(m_jTextFieldGraph3DX, GraphFrame.getInstance().getHomePointEyeX());
     }
     /**
      * グラフパネル３Ｄのホームを実行時の移動座標
      * @return Y座標
      */
     public double getHomePointEyeY(){
-        return (new Double(m_jTextFieldGraph3DY.getText())).doubleValue();
+        return toDouble(m_jTextFieldGraph3DY, GraphFrame.getInstance().getHomePointEyeY());
     }
     /**
      * コマンド履歴をログファイルに保持を選択するチェックボックス
@@ -1256,7 +1267,7 @@ public class OptionDialog extends JDialog{
      * @return Scaleの値
      */
     public double getScale(){
-        double defscale = (new Double(m_jTextFieldGraphScale.getText())).doubleValue();
+        double defscale = toDouble(m_jTextFieldGraphScale, GraphFrame.getInstance().getDefaultScale());
         if(defscale<10)
             defscale = 10.0;
         if(defscale>1000)

@@ -535,6 +535,7 @@ public class Parser {
               String st = (String) ite1.next();
               _printer.println("\t" + sub + " = " + st);
             }
+            putToken(_token); // 行末は読み残す
           }
 
           kind = nextToken();
@@ -689,7 +690,6 @@ public class Parser {
           } else if (_hashmap.containsKey(new String(_token.getWord()))) {
             Function f = (Function) _hashmap.get(new String(_token.getWord()));
             if ((kind = nextToken()) == 0) {
-              _flag = true;
               _testflag = true;
               if (f.ArgCount() == 1) {
                 if (_gf.getMode() == Mode.D3) {
@@ -715,6 +715,7 @@ public class Parser {
                 throw new SyntaxException("引数が不正な為、扱えません");
               }
               _gf.graphAxisChange();
+              _flag = true; // グラフを描けてからエラー報告を抑える
 
             } else if (kind == 23) {
               nextToken();
@@ -1463,7 +1464,7 @@ public class Parser {
               target = _cal.FEBRUARY;
             } else if (Month.equals("Mar")) {
               target = _cal.MARCH;
-            } else if (Month.equals("Apl")) {
+            } else if (Month.equals("Apr")) {
               target = _cal.APRIL;
             } else if (Month.equals("May")) {
               target = _cal.MAY;
@@ -1645,9 +1646,9 @@ public class Parser {
        //呼び出し前の変数に戻す
        _vmap.getMap().clear();
        _vmap.getMap().putAll(before);
+       _tokenizer = tokenizer;
      }
      
-     _tokenizer = tokenizer;
      return d;//文字列を分析した後の値を返す
    }
    
@@ -2496,7 +2497,7 @@ public class Parser {
             return true;
         if(str.equals("Mar"))
             return true;
-        if(str.equals("Apl"))
+        if(str.equals("Apr"))
             return true;
         if(str.equals("May"))
             return true;
@@ -3090,7 +3091,7 @@ public class Parser {
         String s2 = (new DecimalFormat("#####0"))
                       .format( (Double)iterator.next() ).toString();
         if (!_testflag) {
-          _printer.print(s.substring(0, 6 - s2.length()) + s2);
+          _printer.print(s.substring(0, Math.max(0, 6 - s2.length())) + s2);
           if (i == 10) {
             _printer.println("");
             i = 0;
@@ -3113,6 +3114,7 @@ public class Parser {
         else if( fx.ArgCount()==2 && fy.ArgCount()==2 && fz.ArgCount()==2 ) ParamXYZuv(fx, fy, fz);
         else throw new SyntaxException("引数が不正な為、扱えません");
       }
+      else throw new SyntaxException("グラフ式の構文が不正です。");
     }
     else throw new SyntaxException("パラメータの三次元の構文が不正です");
   }

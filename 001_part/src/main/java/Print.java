@@ -39,7 +39,7 @@ public class Print {
                 StringTokenizer st = new StringTokenizer(converted, "\n");
                 //ページごとに描画し、次のページへ送る
                 for (; st.hasMoreTokens() && lines < pagelines; lines = 0) {
-                    for (; lines < pagelines; lines++) {
+                    for (; lines < pagelines && st.hasMoreTokens(); lines++) {
                         pg.drawString(st.nextToken(), X1, y);
                         y += lh;
                     }
@@ -50,6 +50,7 @@ public class Print {
                 pg.dispose();
             }
         } catch (Exception e) {
+            (new MsgDialog(frame, "印刷できません：" + e)).display(frame.getSize(), frame.getLocation());
             return;
         } finally {
             if (pjob != null) {
@@ -68,7 +69,7 @@ public class Print {
             }
             if (sb.charAt(i) == '\n' && i + 1 < sb.length() && sb.charAt(i + 1) == '\n') {
                 sb.replace(i, i + 2, "\n \n");
-                i += 2;
+                i += 1;
             }
         }
         return new String(sb);

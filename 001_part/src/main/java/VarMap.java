@@ -414,7 +414,7 @@ public class VarMap {
                 StringBuffer nbuf = new StringBuffer( 90 );
                 nbuf.append("\t ");
                 nbuf.append( key );
-                while( nbuf.length() != 45 ){
+                while( nbuf.length() < 45 ){
                     nbuf.append( ' ' );
                 }
                 nbuf.append("\t ");
@@ -596,7 +596,7 @@ public class VarMap {
                 nbuf.append("\t ");
                 nbuf.append( key );
                 String strKey = nbuf.toString();
-                while( nbuf.length() != 43 ){
+                while( nbuf.length() < 43 ){
                     nbuf.append( ' ' );
                 }
                 nbuf.append("\t ");

@@ -45,19 +45,19 @@ public class VersionDialog extends JDialog
     // get / set //
     ///////////////    
     public void display(Dimension size,Point pt) {
-        Dimension dlgSize = getPreferredSize();
+        Dimension dlgSize = new Dimension(356,300); // 下の setSize の大きさで中央に置く
         Dimension frmSize = Toolkit.getDefaultToolkit().getScreenSize();
         int x = (size.width - dlgSize.width) / 2 + pt.x;
         int y = (size.height - dlgSize.height) / 2 + pt.y;
         if (frmSize.height < y || frmSize.width < x) {
-            int posY = frmSize.height / 2;
-            int posX = frmSize.width / 2;
+            y = frmSize.height / 2;
+            x = frmSize.width / 2;
         }
 
         setModal(true);
         pack();
         setSize(356,300);
-        setLocation(0,0);
+        setLocation(x,y);
         show();
     }    
     public void display() {

@@ -288,7 +288,8 @@ public class ViewDialog extends JDialog implements ActionListener {
                 dispose();
             }
         } catch(NumberFormatException e){
-            Toolkit.getDefaultToolkit().beep();
+            if (ae.getSource() == jButtonEnd) dispose(); // 閉じるときは刻み幅を問わない
+            else Toolkit.getDefaultToolkit().beep();
         }
 
     }

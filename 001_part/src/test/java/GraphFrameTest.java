@@ -115,6 +115,13 @@ class GraphFrameTest {
   }
 
   @Test
+  void graphOfAFunctionItCannotDrawReportsTheError() throws Exception {
+    assertEquals("構文エラー！引数が不正な為、扱えません\n", run("def k(x,y,z)=x", "graph k"));
+    run("gb=1", "def s(x,y)=x*y*gb+3", "variable delete gb");
+    assertEquals("構文エラー！式が不正です。\n", run("graph s")); // 本体の残りを入力として読まない
+  }
+
+  @Test
   void viewMovesTheLowerLeftCornerAndSize() throws Exception {
     run("view -2,-3,4,5");
     assertEquals(-2, gf.getPointX());

@@ -106,6 +106,26 @@ class MainWindowTest {
   }
 
   @Test
+  void optionsKeepTheGraphSettingsOfFieldsLeftEmptyOrUnfinished() throws Exception {
+    GraphFrame gf = GraphFrame.getInstance();
+    OptionDialog dlg = new OptionDialog(MathFrame.getInstance(), "オプション設定");
+    String[] fields = { "m_jTextFieldGraph2DX", "m_jTextFieldGraph2DY", "m_jTextFieldGraph3DX",
+        "m_jTextFieldGraph3DY", "m_jTextFieldGraphScale" };
+    String[] texts = { "", "-", "1..5", "", "" };
+    for (int i = 0; i < fields.length; i++) {
+      java.lang.reflect.Field f = OptionDialog.class.getDeclaredField(fields[i]);
+      f.setAccessible(true);
+      ((NumericField) f.get(dlg)).setText(texts[i]);
+    }
+    assertEquals(gf.getHomePointX(), dlg.getHomePointX());
+    assertEquals(gf.getHomePointY(), dlg.getHomePointY());
+    assertEquals(gf.getHomePointEyeX(), dlg.getHomePointEyeX());
+    assertEquals(gf.getHomePointEyeY(), dlg.getHomePointEyeY());
+    assertEquals(gf.getDefaultScale(), dlg.getScale());
+    dlg.dispose();
+  }
+
+  @Test
   void filterAcceptsFoldersAndOnlyItsExtensions(@TempDir Path dir) {
     ExampleFileFilter filter = new ExampleFileFilter();
     filter.addExtension("txt");

@@ -40,6 +40,7 @@ class ParserTest {
     assertEquals("2     3     5     7    11    13    17    19    23    29\n\t10.0", run("prime(30)"));
     run("degrees");
     assertEquals("1.0", run("sin(90)"));
+    near(30, "arcsinh(sinh(30))"); // 逆双曲線関数は引数でなく値を度にする
     run("radians");
     near(Math.sin(1), "sin(1)");
   }
