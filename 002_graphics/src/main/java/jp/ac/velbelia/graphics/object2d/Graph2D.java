@@ -64,6 +64,7 @@ public class Graph2D extends Object2D implements Serializable {
 	public void draw(Pen pen, Plane plane){
 		if ( _drawing ) return;
 		_drawing = true;
+		try { // 描画中に例外が出ても次の描画を止めない
 		String svgLineColor = pen.getSVGLineColor();
 		if ( _measure ) drawMeasure(pen, plane);
 		if ( _axis ){
@@ -148,7 +149,9 @@ public class Graph2D extends Object2D implements Serializable {
 		pen.drawLine(p01, p00);
 
 		pen.setSVGLineColor(svgLineColor);
-		_drawing = false;
+		} finally {
+			_drawing = false;
+		}
 	}
 
 	void drawDiffEquation(Pen pen, Plane plane, Fxy f){
@@ -277,6 +280,7 @@ public class Graph2D extends Object2D implements Serializable {
 		boolean inside = false;
 		double x, y;
 		double x_prev, y_prev;
+		if ( points.length == 0 ) return;
 		Point3D next = plane.absoluteCoord(_x+points[0].x - _x0, _y+points[0].y-_y0);
 		pen.setColor(col);
 		for ( int i = 0; i < points.length; i++ ){
@@ -609,7 +613,7 @@ public class Graph2D extends Object2D implements Serializable {
 	}
 
 	public void remove(XY f){
-		synchronized ( _functions ){
+		synchronized ( _xy ){
 			_xy.remove(f);
 		}
 	}
@@ -617,14 +621,12 @@ public class Graph2D extends Object2D implements Serializable {
 	public void clear(){
 		synchronized ( _functions ){
 			_functions.clear();
-			_xy.clear();
-			_integrals.clear();
-			_points.clear();
-			_pointColor.clear();
-			_lines.clear();
-			_colors.clear();
-			_diffs.clear();
-			_diff2.clear();
+			synchronized ( _xy ){ _xy.clear(); }
+			synchronized ( _integrals ){ _integrals.clear(); }
+			synchronized ( _points ){ _points.clear(); _pointColor.clear(); }
+			synchronized ( _lines ){ _lines.clear(); _colors.clear(); }
+			synchronized ( _diffs ){ _diffs.clear(); }
+			synchronized ( _diff2 ){ _diff2.clear(); }
 			_fxy = null;
 		}
 	}

@@ -151,16 +151,21 @@ public class Plane extends Object3D implements Serializable {
     }
     _drawing = true;
 
-    _parent = parent;
-    if (_pattern != null) {
-      this.drawPattern(pen);
+    try {
+      _parent = parent;
+      if (_pattern != null) {
+        this.drawPattern(pen);
+      }
+      synchronized (_objs) {
+        ListIterator el = _objs.listIterator();
+        while (el.hasNext()) {
+          Object2D obj = (Object2D) el.next();
+          obj.draw(pen, this);
+        }
+      }
+    } finally {
+      _drawing = false;
     }
-    ListIterator el = _objs.listIterator();
-    while (el.hasNext()) {
-      Object2D obj = (Object2D) el.next();
-      obj.draw(pen, this);
-    }
-    _drawing = false;
   }
 
   /**

@@ -65,6 +65,13 @@ public class Point3D extends Object3D implements Serializable {
   }
 
   /**
+    * Hash code of the point, equal for equal points (0.0 and -0.0 alike).
+    */
+  public int hashCode() {
+    return java.util.Objects.hash(x + 0.0, y + 0.0, z + 0.0);
+  }
+
+  /**
     * Convert to string.
     */
   public String toString() {

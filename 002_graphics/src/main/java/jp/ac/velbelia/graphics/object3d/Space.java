@@ -116,10 +116,12 @@ public class Space extends Object3D implements Serializable {
     _drawing = true;
 
     _parent = parent;
-    Iterator e = _objs.iterator();
-    while (e.hasNext()) {
-      Object3D obj = (Object3D) e.next();
-      obj.draw(pen, this);
+    synchronized (_objs) {
+      Iterator e = _objs.iterator();
+      while (e.hasNext()) {
+        Object3D obj = (Object3D) e.next();
+        obj.draw(pen, this);
+      }
     }
     if (_axis == true) {
       this.drawAxis(pen);

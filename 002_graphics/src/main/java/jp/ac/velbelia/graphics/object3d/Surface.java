@@ -99,13 +99,15 @@ public class Surface extends Object3D implements Serializable {
 
     pen.setColor(getColor());
     Point3D beginPt, before, after;
-    Iterator e = _points.iterator();
-    before = beginPt = parent.absoluteCoord((Point3D) e.next());
+    synchronized (_points) {
+      Iterator e = _points.iterator();
+      before = beginPt = parent.absoluteCoord((Point3D) e.next());
 
-    while (e.hasNext()) {
-      after = parent.absoluteCoord((Point3D) e.next());
-      pen.drawLine(before, after);
-      before = after;
+      while (e.hasNext()) {
+        after = parent.absoluteCoord((Point3D) e.next());
+        pen.drawLine(before, after);
+        before = after;
+      }
     }
     pen.drawLine(before, beginPt);
 
@@ -128,11 +130,13 @@ public class Surface extends Object3D implements Serializable {
     _drawing = true;
 
     Point3D xyList[];
-    xyList = new Point3D[_points.size()];
-    int index = 0;
-    Iterator e = _points.iterator();
-    while (e.hasNext()) {
-      xyList[index++] = parent.absoluteCoord((Point3D) e.next());
+    synchronized (_points) {
+      xyList = new Point3D[_points.size()];
+      int index = 0;
+      Iterator e = _points.iterator();
+      while (e.hasNext()) {
+        xyList[index++] = parent.absoluteCoord((Point3D) e.next());
+      }
     }
     pen.fillPolygon(xyList, _fillColor, getColor());
 

@@ -21,20 +21,22 @@ public class SurfaceObject extends Object3D implements Serializable {
     if (_drawing) return;
     _drawing = true;
 
-    if (Surface.getMode() == Surface.Opaque) {
+    synchronized (_surfaces) {
+      if (Surface.getMode() == Surface.Opaque) {
+        Iterator e = _surfaces.iterator();
+        while (e.hasNext()) {
+          Surface surface = (Surface) e.next();
+          Space.world.addSurface(surface.toAbsolute(parent));
+        }
+        _drawing = false;
+        return;
+      }
+
       Iterator e = _surfaces.iterator();
       while (e.hasNext()) {
         Surface surface = (Surface) e.next();
-        Space.world.addSurface(surface.toAbsolute(parent));
+        surface.draw(pen, parent);
       }
-      _drawing = false;
-      return;
-    }
-
-    Iterator e = _surfaces.iterator();
-    while (e.hasNext()) {
-      Surface surface = (Surface) e.next();
-      surface.draw(pen, parent);
     }
     _drawing = false;
   }

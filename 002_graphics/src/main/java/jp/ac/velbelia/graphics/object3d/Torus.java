@@ -25,8 +25,8 @@ public class Torus extends SurfaceObject
     double theta=2*Math.PI/(double)div1;
     double phi=2*Math.PI/(double)div2;
     // 縦の分割数 − 横の分割数 の並行四辺形に分割して、並行四辺形を生成する。
-    for(double i=0;i<=2*Math.PI;i+=theta){
-      for(double j=0;j<=2*Math.PI;j+=phi){
+    for(double i=0;i<2*Math.PI-theta/2;i+=theta){ // 足し合わせの誤差で同じ輪が重ならないように
+      for(double j=0;j<2*Math.PI-phi/2;j+=phi){
 	p1.x=a1+Math.sin(i)*(innerRadius*Math.cos(j)+outerRadius);
 	p1.y=a2+xyRatio*innerRadius*Math.sin(j);
 	p1.z=a3+Math.cos(i)*(innerRadius*Math.cos(j)+outerRadius);

@@ -10,7 +10,7 @@ public class TaskManager implements Runnable{
   // 動作状態
   private long _interval; // 実行間隔(ms)
   private long _pastTime; // 経過時間(ms)
-  private Thread _thread;
+  private volatile Thread _thread;
   private boolean _loop;
   private LinkedList _list=new LinkedList(); // List of Task
   private Component _component;
@@ -60,7 +60,7 @@ public class TaskManager implements Runnable{
   public long getPastTime(){ return _pastTime; }
   public void run(){
     _loop=true;
-    while(_loop){
+    while(_loop && _thread==Thread.currentThread()){ // 止めた後に起こした古いスレッドは抜ける
       doTask();
       try{
 	Thread.sleep(_interval);
