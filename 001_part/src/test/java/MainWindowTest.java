@@ -3,6 +3,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -113,7 +114,7 @@ class MainWindowTest {
         "m_jTextFieldGraph3DY", "m_jTextFieldGraphScale" };
     String[] texts = { "", "-", "1..5", "", "" };
     for (int i = 0; i < fields.length; i++) {
-      java.lang.reflect.Field f = OptionDialog.class.getDeclaredField(fields[i]);
+      Field f = OptionDialog.class.getDeclaredField(fields[i]);
       f.setAccessible(true);
       ((NumericField) f.get(dlg)).setText(texts[i]);
     }
