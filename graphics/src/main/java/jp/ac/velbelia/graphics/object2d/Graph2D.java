@@ -120,9 +120,9 @@ public class Graph2D extends Object2D implements Serializable {
 
 		it = _diff2.iterator();
 		while( it.hasNext() ){
-			SimulDifEquation ne = (SimulDifEquation)it.next();
-			pen.setColor(ne.getColor());
-			drawDiffEquation(pen, plane, ne);
+			SimulDifEquation f = (SimulDifEquation)it.next();
+			pen.setColor(f.getColor());
+			drawDiffEquation(pen, plane, f);
 		}
 
 		pen.setLineWidth(3.0F);
@@ -354,17 +354,17 @@ public class Graph2D extends Object2D implements Serializable {
 		double delta = 1.0;
 		double x0 = Math.ceil(_x0);
 		double y0 = Math.ceil(_y0);
-		double dx = Math.floor(_x0 + _w);
-		double dy = Math.floor(_y0 + _h);
+		double x1 = Math.floor(_x0 + _w);
+		double y1 = Math.floor(_y0 + _h);
 		if ( _measureMode ) {
 			delta = Math.PI/2;
 			x0 = Math.PI * Math.ceil(2*_x0/Math.PI)/2;
-			dx = Math.PI * Math.floor(2*(_x0+_w)/Math.PI)/2;
+			x1 = Math.PI * Math.floor(2*(_x0+_w)/Math.PI)/2;
 		}
 		pen.setSVGLineColor("lightslategray");
 		pen.setColor(Color.lightGray);
 		pen.setLineWidth(1.0F);
-		for ( double i=x0; i <= dx; i += delta ){
+		for ( double i=x0; i <= x1; i += delta ){
 			Point3D p0 = plane.absoluteCoord(_x-_x0+i, _y);
 			Point3D p1 = plane.absoluteCoord(_x-_x0+i, _y+h);
 			if ( i % 5.0 == 0 ){
@@ -375,7 +375,7 @@ public class Graph2D extends Object2D implements Serializable {
 				pen.drawLine(p0, p1);
 			}
 		}
-		for ( double i=y0; i<=dy; i += 1.0 ){
+		for ( double i=y0; i<=y1; i += 1.0 ){
 			Point3D p0 = plane.absoluteCoord(_x, _y-_y0+i);
 			Point3D p1 = plane.absoluteCoord(_x+w, _y-_y0+i);
 			if ( i % 5.0 == 0 ){
@@ -415,12 +415,12 @@ public class Graph2D extends Object2D implements Serializable {
 		double x, y, t;
 		double min = f.getMin();
 		double max = f.getMax();
-		double center = f.getStep();
+		double step = f.getStep();
 		Point3D prev = new Point3D();
 		Point3D next;
-		int limit = (int)(Math.ceil((max-min)/center));
+		int limit = (int)(Math.ceil((max-min)/step));
 		for ( int i = 0; i <= limit; i++ ){
-			t = min + center * i;
+			t = min + step * i;
 			if ( t > max ) t = max;
 			x = f.x(t);
 			y = f.y(t);
@@ -448,7 +448,7 @@ public class Graph2D extends Object2D implements Serializable {
 		Point3D prev = new Point3D();
 		Point3D next;
 		double x0   = 0.0;
-		double yd2  = 0.0;
+		double integral = 0.0;
 		int inside_ = 0;
 		double h = _delta / Scale.getScale() / 4.0;
 		int    limit0 = (int)Math.ceil((_x0+_w)/ h);
@@ -456,19 +456,19 @@ public class Graph2D extends Object2D implements Serializable {
 			k1 = f.y(x0);
 			if ( k1 == Double.NEGATIVE_INFINITY ){
 				inside = false;
-				yd2 = 0.0;
+				integral = 0.0;
 				x0 += h;
 				continue;
 			}
 			else if( k1 == Double.POSITIVE_INFINITY ){
 				inside = false;
-				yd2 = 0.0;
+				integral = 0.0;
 				x0 += h;
 				continue;
 			}
 			else if( Double.isNaN(k1) ) {
 				inside = false;
-				yd2 = 0.0;
+				integral = 0.0;
 				x0 += h;
 				continue;
 			}
@@ -476,37 +476,37 @@ public class Graph2D extends Object2D implements Serializable {
 			double k3 = f.y(x0+h);
 			double k  = (k1+4.0*k2+k3) / 6.0;
 			x0 += h;
-			yd2 += h * k;
+			integral += h * k;
 			if ( i % 4 != 1 ) continue;
-			if ( !(yd2 >= _y0 && yd2 <= _y0+_h && x0 >= _x0 && x0 <= _x0+_w) ) {
+			if ( !(integral >= _y0 && integral <= _y0+_h && x0 >= _x0 && x0 <= _x0+_w) ) {
 				inside = false;
 				continue;
 			}
-			next = plane.absoluteCoord(_x-_x0+x0, _y-_y0+yd2);
+			next = plane.absoluteCoord(_x-_x0+x0, _y-_y0+integral);
 			if ( inside ) pen.drawLine(prev, next);
 			inside = true;
 			prev = next;
 		}
 		if ( _x0 >= 0 ) return;
 		x0 = 0;
-		yd2 = 0;
+		integral = 0;
 		inside_ = 0;
 		int limit1 = (int)Math.ceil((0-_x0)/ h);
 		for ( int i = 1; i <= limit1; i++ ){
 			k1 = f.y(x0);
 			if ( k1 == Double.NEGATIVE_INFINITY ) {
 				inside_ = 0;
-				yd2 = 0.0;
+				integral = 0.0;
 				x0 -= h;
 				continue;
 			} else if ( k1 == Double.POSITIVE_INFINITY ) {
 				inside_ = 0;
-				yd2 = 0.0;
+				integral = 0.0;
 				x0 -= h;
 				continue;
 			} else if ( Double.isNaN(k1) ) {
 				inside_ = 0;
-				yd2 = 0.0;
+				integral = 0.0;
 				x0 -= h;
 				continue;
 			}
@@ -514,13 +514,13 @@ public class Graph2D extends Object2D implements Serializable {
 			double k3 = f.y(x0-h);
 			double k  = (k1+4.0*k2+k3) / 6.0;
 			x0 -= h;
-			yd2 -= h * k;
+			integral -= h * k;
 			if ( i % 4 != 1 ) continue;
-			if ( !(yd2 >= _y0 && yd2 <= _y0+_h && x0 >= _x0 && x0 <= _x0+_w) ) {
+			if ( !(integral >= _y0 && integral <= _y0+_h && x0 >= _x0 && x0 <= _x0+_w) ) {
 				inside_ = 0;
 				continue;
 			}
-			next = plane.absoluteCoord(_x-_x0+x0, _y-_y0+yd2);
+			next = plane.absoluteCoord(_x-_x0+x0, _y-_y0+integral);
 			if ( inside_ != 0 ) pen.drawLine(prev, next);
 			inside_ = 1;
 			prev = next;
@@ -528,7 +528,7 @@ public class Graph2D extends Object2D implements Serializable {
 	}
 
 	public void drawField(Pen pen, Plane plane, Fxy f){
-		double a = _delta / 64.0;
+		double head = _delta / 64.0;
 		double h = 2.0 * _delta / 64.0 ;
 		Point2D pt1, pt2;
 		for ( double x = _x0; x <= _x0 + _w; x += 1.5 * h ){
@@ -553,7 +553,7 @@ public class Graph2D extends Object2D implements Serializable {
 				Eye eye = Eye.getInstance();
 				pt1 = eye.project(ab0);
 				pt2 = eye.project(ab1);
-				pen.drawArrow(pt1.x, pt1.y, pt2.x, pt2.y, a);
+				pen.drawArrow(pt1.x, pt1.y, pt2.x, pt2.y, head);
 			}
 		}
 	}
@@ -600,15 +600,15 @@ public class Graph2D extends Object2D implements Serializable {
 		}
 	}
 
-	public void addDiffEquation( SimulDifEquation ne ){
+	public void addDiffEquation( SimulDifEquation f ){
 		synchronized ( _diff2 ) {
-			_diff2.add(ne);
+			_diff2.add(f);
 		}
 	}
 
-	public void addDiffEquation( DiffEquation2 ne ){
+	public void addDiffEquation( DiffEquation2 f ){
 		synchronized ( _diff2 ) {
-			_diff2.add(new DiffEq(ne));
+			_diff2.add(new DiffEq(f));
 		}
 	}
 
@@ -677,16 +677,16 @@ public class Graph2D extends Object2D implements Serializable {
 		return _axis;
 	}
 
-	public void setPlotInterval(double pi){
-		if ( pi < 1.0 ) pi = 1.0;
-		_delta = pi;
+	public void setPlotInterval(double interval){
+		if ( interval < 1.0 ) interval = 1.0;
+		_delta = interval;
 	}
 	
 	public double getPlotInterval(){
 		return _delta;
 	}
 	
-	public void setMeasureMode( boolean ldrawing_ ){
-		_measureMode = ldrawing_;
+	public void setMeasureMode( boolean measureMode ){
+		_measureMode = measureMode;
 	}
 }

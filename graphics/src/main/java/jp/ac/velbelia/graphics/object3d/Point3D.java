@@ -26,10 +26,10 @@ public class Point3D extends Object3D implements Serializable {
 
   /**
     * Get a <code>Point3D</code> object with x,y,z coordinates.
-    * @param Point input <code>Point </code>object position.
+    * @param point input <code>Point </code>object position.
     */
-  public Point3D(Point3D Point) {
-    this(Point.x, Point.y, Point.z);
+  public Point3D(Point3D point) {
+    this(point.x, point.y, point.z);
   }
 
   /**
@@ -85,8 +85,8 @@ public class Point3D extends Object3D implements Serializable {
     */
   public void draw(Pen pen, Space parent) {
     pen.setColor(getColor());
-    Point2D eye = Eye.defaultEye.project(parent.absoluteCoord(this));
-    pen.drawPoint(eye);
+    Point2D q = Eye.defaultEye.project(parent.absoluteCoord(this));
+    pen.drawPoint(q);
   }
 
   /**

@@ -178,31 +178,31 @@ public class Surface extends Object3D implements Serializable {
     Point2D pt2D2 = eye.project(pt2);
     Point2D pt2D3 = eye.project(pt3);
 
-    boolean error1 = pt2D1.x == Double.MAX_VALUE;
-    boolean error2 = pt2D2.x == Double.MAX_VALUE;
-    boolean error3 = pt2D3.x == Double.MAX_VALUE;
-    if (error1 && error2 && error3) {
+    boolean behind1 = pt2D1.x == Double.MAX_VALUE;
+    boolean behind2 = pt2D2.x == Double.MAX_VALUE;
+    boolean behind3 = pt2D3.x == Double.MAX_VALUE;
+    if (behind1 && behind2 && behind3) {
       return this.isVisible2(parent);
     }
     //視点の後ろにある点は隣の点との線分で射影し直す
-    if (error1) {
-      if (error2) {
+    if (behind1) {
+      if (behind2) {
         pt2D1 = eye.project2(pt1, pt3);
       }
       else {
         pt2D1 = eye.project2(pt1, pt2);
       }
     }
-    if (error2) {
-      if (error1) {
+    if (behind2) {
+      if (behind1) {
         pt2D2 = eye.project2(pt2, pt3);
       }
       else {
         pt2D2 = eye.project2(pt2, pt1);
       }
     }
-    if (error3) {
-      if (error2) {
+    if (behind3) {
+      if (behind2) {
         pt2D3 = eye.project2(pt3, pt1);
       }
       else {
@@ -220,7 +220,7 @@ public class Surface extends Object3D implements Serializable {
     int size = _points.size();
     Eye eye = Eye.getInstance();
     Point3D[] cpyPts = new Point3D[size];
-    boolean[] errors = new boolean[size];
+    boolean[] behind = new boolean[size];
     Point2D[] pt2DList = new Point2D[size];
     boolean face = false;
     synchronized (_points) {
@@ -228,8 +228,8 @@ public class Surface extends Object3D implements Serializable {
       for (int i = 0; i < size; i++) {
         cpyPts[i] = parent.absoluteCoord((Point3D) e.next());
         pt2DList[i] = eye.project(cpyPts[i]);
-        errors[i] = (pt2DList[i].x == Double.MAX_VALUE);
-        if (!errors[i]) {
+        behind[i] = (pt2DList[i].x == Double.MAX_VALUE);
+        if (!behind[i]) {
           face = true;
         }
       }
@@ -241,7 +241,7 @@ public class Surface extends Object3D implements Serializable {
 
     int i;
     for (i = 0; i < size; i++) {
-      if (!errors[i]) {
+      if (!behind[i]) {
         break;
       }
     }
@@ -253,29 +253,29 @@ public class Surface extends Object3D implements Serializable {
     Point2D pt2D2 = eye.project(now);
     Point2D pt2D3 = eye.project(after);
 
-    boolean error1 = pt2D1.x == Double.MAX_VALUE;
-    boolean error2 = pt2D2.x == Double.MAX_VALUE;
-    boolean error3 = pt2D3.x == Double.MAX_VALUE;
+    boolean behind1 = pt2D1.x == Double.MAX_VALUE;
+    boolean behind2 = pt2D2.x == Double.MAX_VALUE;
+    boolean behind3 = pt2D3.x == Double.MAX_VALUE;
 
     //視点の後ろにある点は隣の点との線分で射影し直す
-    if (error1) {
-      if (error2) {
+    if (behind1) {
+      if (behind2) {
         pt2D1 = eye.project2(before, after);
       }
       else {
         pt2D1 = eye.project2(before, now);
       }
     }
-    if (error2) {
-      if (error1) {
+    if (behind2) {
+      if (behind1) {
         pt2D2 = eye.project2(now, after);
       }
       else {
         pt2D2 = eye.project2(now, before);
       }
     }
-    if (error3) {
-      if (error2) {
+    if (behind3) {
+      if (behind2) {
         pt2D3 = eye.project2(after, before);
       }
       else {

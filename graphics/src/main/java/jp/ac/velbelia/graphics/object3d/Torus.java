@@ -15,7 +15,7 @@ public class Torus extends SurfaceObject
     this(0.0,0.0,0.0,outerRadius,innerRadius,xyRatio,24,12);
   }
   
-  public Torus(double a1,double a2,double a3,
+  public Torus(double x,double y,double z,
 	       double outerRadius,double innerRadius,double xyRatio,
 	       int div1,int div2){
     Point3D p1=new Point3D();
@@ -27,18 +27,18 @@ public class Torus extends SurfaceObject
     // 縦の分割数 − 横の分割数 の並行四辺形に分割して、並行四辺形を生成する。
     for(double i=0;i<2*Math.PI-theta/2;i+=theta){ // 足し合わせの誤差で同じ輪が重ならないように
       for(double j=0;j<2*Math.PI-phi/2;j+=phi){
-	p1.x=a1+Math.sin(i)*(innerRadius*Math.cos(j)+outerRadius);
-	p1.y=a2+xyRatio*innerRadius*Math.sin(j);
-	p1.z=a3+Math.cos(i)*(innerRadius*Math.cos(j)+outerRadius);
-	p2.x=a1+Math.sin(i+theta)*(innerRadius*Math.cos(j)+outerRadius);
+	p1.x=x+Math.sin(i)*(innerRadius*Math.cos(j)+outerRadius);
+	p1.y=y+xyRatio*innerRadius*Math.sin(j);
+	p1.z=z+Math.cos(i)*(innerRadius*Math.cos(j)+outerRadius);
+	p2.x=x+Math.sin(i+theta)*(innerRadius*Math.cos(j)+outerRadius);
 	p2.y=p1.y;
-	p2.z=a3+Math.cos(i+theta)*(innerRadius*Math.cos(j)+outerRadius);
-	p3.x=a1+Math.sin(i+theta)*(innerRadius*Math.cos(j+phi)+outerRadius);
-	p3.y=a2+xyRatio*innerRadius*Math.sin(j+phi);
-	p3.z=a3+Math.cos(i+theta)*(innerRadius*Math.cos(j+phi)+outerRadius);
-	p4.x=a1+Math.sin(i)*(innerRadius*Math.cos(j+phi)+outerRadius);
+	p2.z=z+Math.cos(i+theta)*(innerRadius*Math.cos(j)+outerRadius);
+	p3.x=x+Math.sin(i+theta)*(innerRadius*Math.cos(j+phi)+outerRadius);
+	p3.y=y+xyRatio*innerRadius*Math.sin(j+phi);
+	p3.z=z+Math.cos(i+theta)*(innerRadius*Math.cos(j+phi)+outerRadius);
+	p4.x=x+Math.sin(i)*(innerRadius*Math.cos(j+phi)+outerRadius);
 	p4.y=p3.y;
-	p4.z=a3+Math.cos(i)*(innerRadius*Math.cos(j+phi)+outerRadius);
+	p4.z=z+Math.cos(i)*(innerRadius*Math.cos(j+phi)+outerRadius);
 	Surface surface=new Surface();
 	surface.addPoint(p1);
 	surface.addPoint(p2);

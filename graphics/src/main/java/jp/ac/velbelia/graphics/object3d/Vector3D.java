@@ -27,19 +27,19 @@ public class Vector3D extends Object3D{
     pen.drawLine(p1,p2);
   }
   public void rotateX(double theta){
-    double beta=_vy*Math.sin(theta)+_vz*Math.cos(theta);
+    double tmp_z=_vy*Math.sin(theta)+_vz*Math.cos(theta);
     _vy=_vy*Math.cos(theta)-_vz*Math.sin(theta);
-    _vz=beta;
+    _vz=tmp_z;
   }
   public void rotateY(double theta){
-    double beta=_vz*Math.sin(theta)+_vx*Math.cos(theta);
+    double tmp_x=_vz*Math.sin(theta)+_vx*Math.cos(theta);
     _vz=_vz*Math.cos(theta)-_vx*Math.sin(theta);
-    _vx=beta;
+    _vx=tmp_x;
   }
   public void rotateZ(double theta){
-    double beta=_vx*Math.sin(theta)+_vy*Math.cos(theta);
+    double tmp_y=_vx*Math.sin(theta)+_vy*Math.cos(theta);
     _vx=_vx*Math.cos(theta)-_vy*Math.sin(theta);
-    _vy=beta;
+    _vy=tmp_y;
   }
   public void moveParallel(double x,double y,double z){
   }
