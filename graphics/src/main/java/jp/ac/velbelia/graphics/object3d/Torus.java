@@ -22,8 +22,8 @@ public class Torus extends SurfaceObject
     Point3D p2=new Point3D();
     Point3D p3=new Point3D();
     Point3D p4=new Point3D();
-    double theta=2*Math.PI/(double)div1;
-    double phi=2*Math.PI/(double)div2;
+    double theta=2*Math.PI/div1;
+    double phi=2*Math.PI/div2;
     // 縦の分割数 − 横の分割数 の並行四辺形に分割して、並行四辺形を生成する。
     for(double i=0;i<2*Math.PI-theta/2;i+=theta){ // 足し合わせの誤差で同じ輪が重ならないように
       for(double j=0;j<2*Math.PI-phi/2;j+=phi){

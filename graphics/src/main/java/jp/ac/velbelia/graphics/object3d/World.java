@@ -31,7 +31,7 @@ public final class World extends Space implements Serializable{  // Singleton
       }
     }
     if(_axis) drawAxis(pen);
-    if(Surface.getMode()==1) flushBuffer(pen);
+    if(Surface.getMode()==Surface.Opaque) flushBuffer(pen);
   }
   public Point3D absoluteCoord(double x,double y,double z){
     return new Point3D(x,y,z);
