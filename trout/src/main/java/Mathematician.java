@@ -8,88 +8,88 @@ import java.util.Map;
 public class Mathematician
 {
 	private Parser _parser;
-	private boolean _flag;
-	public Mathematician(Parser ps,boolean f){_parser=ps;_flag=f;}
+	private boolean _testflag;
+	public Mathematician(Parser ps,boolean testflag){_parser=ps;_testflag=testflag;}
 	/*6角関 引数の記号がrad,degにより変換, 仕様modeから判断*/
-	public double Sin(double num,boolean dmode){if(dmode == true)return(Math.sin(num));else return(Math.sin(Math.toRadians(num)));}
-	public double Cos(double num,boolean dmode){if(dmode == true)return(Math.cos(num));else return(Math.cos(Math.toRadians(num)));}
-	public double Tan(double num,boolean dmode){if(dmode == true)return(Math.tan(num));else return(Math.tan(Math.toRadians(num)));}
-	public double Sec(double num,boolean dmode){if(dmode == true)return(1/Math.cos(num));else return(1/Math.cos(Math.toRadians(num)));}
-	public double Cosec(double num,boolean dmode){if(dmode == true)return(1/Math.sin(num));else return(1/Math.sin(Math.toRadians(num)));}
-	public double Cot(double num,boolean dmode){if(dmode == true)return(1/Math.tan(num));else return(1/Math.tan(Math.toRadians(num)));}
+	public double Sin(double num,boolean radians){if(radians == true)return(Math.sin(num));else return(Math.sin(Math.toRadians(num)));}
+	public double Cos(double num,boolean radians){if(radians == true)return(Math.cos(num));else return(Math.cos(Math.toRadians(num)));}
+	public double Tan(double num,boolean radians){if(radians == true)return(Math.tan(num));else return(Math.tan(Math.toRadians(num)));}
+	public double Sec(double num,boolean radians){if(radians == true)return(1/Math.cos(num));else return(1/Math.cos(Math.toRadians(num)));}
+	public double Cosec(double num,boolean radians){if(radians == true)return(1/Math.sin(num));else return(1/Math.sin(Math.toRadians(num)));}
+	public double Cot(double num,boolean radians){if(radians == true)return(1/Math.tan(num));else return(1/Math.tan(Math.toRadians(num)));}
 	/*逆6角関 引数の記号がrad,degにより変換, 仕様modeから判断, 表記によっては二通りありうるものもある*/
-	public double ArcSin(double num,boolean dmode){if(dmode == true)return(Math.asin(num));else return(Math.toDegrees(Math.asin(num)));}
-	public double ArcCos(double num,boolean dmode){if(dmode == true)return(Math.acos(num));else return(Math.toDegrees(Math.acos(num)));}
-	public double ArcTan(double num,boolean dmode){if(dmode == true)return(Math.atan(num));else return(Math.toDegrees(Math.atan(num)));}
-	public double ArcTan2(double num,double num2,boolean dmode){if(dmode == true)return(Math.atan2(num,num2));else return(Math.toDegrees(Math.atan2(num,num2)));}
-	public double ArcSec(double num,boolean dmode)
+	public double ArcSin(double num,boolean radians){if(radians == true)return(Math.asin(num));else return(Math.toDegrees(Math.asin(num)));}
+	public double ArcCos(double num,boolean radians){if(radians == true)return(Math.acos(num));else return(Math.toDegrees(Math.acos(num)));}
+	public double ArcTan(double num,boolean radians){if(radians == true)return(Math.atan(num));else return(Math.toDegrees(Math.atan(num)));}
+	public double ArcTan2(double num,double num2,boolean radians){if(radians == true)return(Math.atan2(num,num2));else return(Math.toDegrees(Math.atan2(num,num2)));}
+	public double ArcSec(double num,boolean radians)
 	{
-		if(dmode == true)return(Math.acos(1/num));else return(Math.toDegrees(Math.acos(1/num)));
+		if(radians == true)return(Math.acos(1/num));else return(Math.toDegrees(Math.acos(1/num)));
 	}
-	public double ArcCosec(double num,boolean dmode)
+	public double ArcCosec(double num,boolean radians)
 	{
-		if(dmode == true)return(Math.asin(1/num));else return(Math.toDegrees(Math.asin(1/num)));
+		if(radians == true)return(Math.asin(1/num));else return(Math.toDegrees(Math.asin(1/num)));
 	} 
-	public double ArcCot(double num,boolean dmode){if(dmode == true)return(2*Math.atan(1)-Math.atan(num));else return(Math.toDegrees(2*Math.atan(1)-Math.atan(num)));}
+	public double ArcCot(double num,boolean radians){if(radians == true)return(2*Math.atan(1)-Math.atan(num));else return(Math.toDegrees(2*Math.atan(1)-Math.atan(num)));}
 	/*双曲線関数 引数の記号がrad,degにより変換, 仕様modeから判断*/
-	public double HyperbolicSin(double num,boolean dmode)
+	public double HyperbolicSin(double num,boolean radians)
 	{
-		if(dmode == true)return((Math.exp(num)-Math.exp(-num))/2);else{num=Math.toRadians(num);return((Math.exp(num)-Math.exp(-num))/2);}
+		if(radians == true)return((Math.exp(num)-Math.exp(-num))/2);else{num=Math.toRadians(num);return((Math.exp(num)-Math.exp(-num))/2);}
 	}
-	public double HyperbolicCos(double num,boolean dmode)
+	public double HyperbolicCos(double num,boolean radians)
 	{
-		if(dmode == true)return((Math.exp(num)+Math.exp(-num))/2);else{num=Math.toRadians(num);return((Math.exp(num)+Math.exp(-num))/2);}
+		if(radians == true)return((Math.exp(num)+Math.exp(-num))/2);else{num=Math.toRadians(num);return((Math.exp(num)+Math.exp(-num))/2);}
 	}
-	public double HyperbolicTan(double num,boolean dmode)
+	public double HyperbolicTan(double num,boolean radians)
 	{
-		if(dmode == true)return((Math.exp(num)-Math.exp(-num))/(Math.exp(num)+Math.exp(-num)));else{num=Math.toRadians(num);return((Math.exp(num)-Math.exp(-num))/(Math.exp(num)+Math.exp(-num)));}
+		if(radians == true)return((Math.exp(num)-Math.exp(-num))/(Math.exp(num)+Math.exp(-num)));else{num=Math.toRadians(num);return((Math.exp(num)-Math.exp(-num))/(Math.exp(num)+Math.exp(-num)));}
 	}
-	public double HyperbolicSec(double num,boolean dmode)
+	public double HyperbolicSec(double num,boolean radians)
 	{
-		if(dmode == true)return(2/(Math.exp(num)+Math.exp(-num)));else{num=Math.toRadians(num);return(2/(Math.exp(num)+Math.exp(-num)));}
+		if(radians == true)return(2/(Math.exp(num)+Math.exp(-num)));else{num=Math.toRadians(num);return(2/(Math.exp(num)+Math.exp(-num)));}
 	}
-	public double HyperbolicCosec(double num,boolean dmode)
+	public double HyperbolicCosec(double num,boolean radians)
 	{
-		if(dmode == true)return(2/(Math.exp(num)-Math.exp(-num)));else{num=Math.toRadians(num);return(2/(Math.exp(num)-Math.exp(-num)));}
+		if(radians == true)return(2/(Math.exp(num)-Math.exp(-num)));else{num=Math.toRadians(num);return(2/(Math.exp(num)-Math.exp(-num)));}
 	}
-	public double HyperbolicCot(double num,boolean dmode)
+	public double HyperbolicCot(double num,boolean radians)
 	{
-		if(dmode == true)return((Math.exp(num)+Math.exp(-num))/(Math.exp(num)-Math.exp(-num)));else{num=Math.toRadians(num);return((Math.exp(num)+Math.exp(-num))/(Math.exp(num)-Math.exp(-num)));}
+		if(radians == true)return((Math.exp(num)+Math.exp(-num))/(Math.exp(num)-Math.exp(-num)));else{num=Math.toRadians(num);return((Math.exp(num)+Math.exp(-num))/(Math.exp(num)-Math.exp(-num)));}
 	}
 	/*逆双曲線関数 戻り値の単位がrad,degにより変換, 仕様modeから判断*/
-	public double HyperbolicArcSin(double num,boolean dmode)
+	public double HyperbolicArcSin(double num,boolean radians)
 	{
-		if(dmode == true)return(Math.log(num + Math.sqrt(num * num + 1)));else return(Math.toDegrees(Math.log(num + Math.sqrt(num * num + 1))));
+		if(radians == true)return(Math.log(num + Math.sqrt(num * num + 1)));else return(Math.toDegrees(Math.log(num + Math.sqrt(num * num + 1))));
 	}
-	public double HyperbolicArcCos(double num,boolean dmode)
+	public double HyperbolicArcCos(double num,boolean radians)
 	{
-		if(dmode == true)return(Math.log(num + Math.sqrt(num * num - 1)));else return(Math.toDegrees(Math.log(num + Math.sqrt(num * num - 1))));
+		if(radians == true)return(Math.log(num + Math.sqrt(num * num - 1)));else return(Math.toDegrees(Math.log(num + Math.sqrt(num * num - 1))));
 	}
-	public double HyperbolicArcTan(double num,boolean dmode)
+	public double HyperbolicArcTan(double num,boolean radians)
 	{
-		if(dmode == true)return(Math.log((1 + num)/(1 - num))/2);else return(Math.toDegrees(Math.log((1 + num)/(1 - num))/2));
+		if(radians == true)return(Math.log((1 + num)/(1 - num))/2);else return(Math.toDegrees(Math.log((1 + num)/(1 - num))/2));
 	}
-	public double HyperbolicArcSec(double num,boolean dmode)
+	public double HyperbolicArcSec(double num,boolean radians)
 	{
-		if(dmode == true)return(Math.log((Math.sqrt(-num * num + 1) + 1)/num));else return(Math.toDegrees(Math.log((Math.sqrt(-num * num + 1) + 1)/num)));
+		if(radians == true)return(Math.log((Math.sqrt(-num * num + 1) + 1)/num));else return(Math.toDegrees(Math.log((Math.sqrt(-num * num + 1) + 1)/num)));
 	}
-	public double HyperbolicArcCosec(double num,boolean dmode)
+	public double HyperbolicArcCosec(double num,boolean radians)
 	{
-		if(dmode == true)return(Math.log((Sign(num)*Math.sqrt(num * num + 1) + 1)/num));else return(Math.toDegrees(Math.log((Sign(num)*Math.sqrt(num * num + 1) + 1)/num)));
+		if(radians == true)return(Math.log((Sign(num)*Math.sqrt(num * num + 1) + 1)/num));else return(Math.toDegrees(Math.log((Sign(num)*Math.sqrt(num * num + 1) + 1)/num)));
 	}
-	public double HyperbolicArcCot(double num,boolean dmode)
+	public double HyperbolicArcCot(double num,boolean radians)
 	{
-		if(dmode == true)return(Math.log((num + 1)/(num - 1))/2);else return(Math.toDegrees(Math.log((num + 1)/(num - 1))/2));
+		if(radians == true)return(Math.log((num + 1)/(num - 1))/2);else return(Math.toDegrees(Math.log((num + 1)/(num - 1))/2));
 	}
 	/*特殊6角関 引数の記号がrad,degにより変換, 仕様modeから判断*/
-	public double VerSin(double num,boolean dmode){if(dmode == true)return(1-Math.cos(num));else return(1-Math.cos(Math.toRadians(num)));}
-	public double VerCos(double num,boolean dmode){if(dmode == true)return(1+Math.sin(num));else return(1+Math.sin(Math.toRadians(num)));}
-	public double VerSec(double num,boolean dmode){if(dmode == true)return(1/(1-Math.cos(num)));else return(1/(1-Math.cos(Math.toRadians(num))));}
-	public double VerCosec(double num,boolean dmode){if(dmode == true)return(1/(1+Math.sin(num)));else return(1/(1+Math.sin(Math.toRadians(num))));}
-	public double HavSin(double num,boolean dmode){if(dmode == true)return((1-Math.cos(num))/2);else return((1-Math.cos(Math.toRadians(num)))/2);}
-	public double HavCos(double num,boolean dmode){if(dmode == true)return((1+Math.sin(num))/2);else return((1+Math.sin(Math.toRadians(num)))/2);}
-	public double HavSec(double num,boolean dmode){if(dmode == true)return(1/((1-Math.cos(num))/2));else return(1/((1-Math.cos(Math.toRadians(num)))/2));}
-	public double HavCosec(double num,boolean dmode){if(dmode == true)return(1/((1+Math.sin(num))/2));else return(1/((1+Math.sin(Math.toRadians(num)))/2));}
+	public double VerSin(double num,boolean radians){if(radians == true)return(1-Math.cos(num));else return(1-Math.cos(Math.toRadians(num)));}
+	public double VerCos(double num,boolean radians){if(radians == true)return(1+Math.sin(num));else return(1+Math.sin(Math.toRadians(num)));}
+	public double VerSec(double num,boolean radians){if(radians == true)return(1/(1-Math.cos(num)));else return(1/(1-Math.cos(Math.toRadians(num))));}
+	public double VerCosec(double num,boolean radians){if(radians == true)return(1/(1+Math.sin(num)));else return(1/(1+Math.sin(Math.toRadians(num))));}
+	public double HavSin(double num,boolean radians){if(radians == true)return((1-Math.cos(num))/2);else return((1-Math.cos(Math.toRadians(num)))/2);}
+	public double HavCos(double num,boolean radians){if(radians == true)return((1+Math.sin(num))/2);else return((1+Math.sin(Math.toRadians(num)))/2);}
+	public double HavSec(double num,boolean radians){if(radians == true)return(1/((1-Math.cos(num))/2));else return(1/((1-Math.cos(Math.toRadians(num)))/2));}
+	public double HavCosec(double num,boolean radians){if(radians == true)return(1/((1+Math.sin(num))/2));else return(1/((1+Math.sin(Math.toRadians(num)))/2));}
 	/*その他の基本関数*/
 	public double Sqrt(double num){return Math.sqrt(num);}
 	public double Cbrt(double num){return Math.cbrt(num);}
@@ -102,7 +102,7 @@ public class Mathematician
 	public double Round(double num){return Math.round(num);}
 	public double Ceil(double num){return Math.ceil(num);}
 	public double Floor(double num){return Math.floor(num);}
-	/*引数が負または整数でないときは_flagがfalseならエラーとする*/
+	/*引数が負または整数でないときは_testflagがfalseならエラーとする*/
 	public double Fact(double num)
 	{
 		if((num%1==0) && (num>=0))
@@ -113,7 +113,7 @@ public class Mathematician
 				for(double d = num - 1;d>0;d = d - 1) num*=d;
 			}	
 		}
-		else if(!_flag)throw new CalculateException("数値が正しくありません。");
+		else if(!_testflag)throw new CalculateException("数値が正しくありません。");
 		return(num);
 	}
 	public double DoubleFact(double num)
@@ -135,8 +135,7 @@ public class Mathematician
 	public double Primorial(double num)
 	{
 		double d;
-		List list = new ArrayList();
-		list = Prime(num);
+		List list = Prime(num);
 		Iterator itr = list.iterator();
 		d = 1.0;
 		while(itr.hasNext())d*=((Double)itr.next()).doubleValue();
@@ -163,10 +162,10 @@ public class Mathematician
 	{
 		double d;
 		double first=array[0];
-		double tolerance=array[1];
-		double end=array[2];
-		if(((end%1!=0) || (end<=0)) && !_flag)throw new CalculateException("項数は自然数です");
-		d=0.5*end*(2*first+(end-1)*tolerance);
+		double difference=array[1];
+		double count=array[2];
+		if(((count%1!=0) || (count<=0)) && !_testflag)throw new CalculateException("項数は自然数です");
+		d=0.5*count*(2*first+(count-1)*difference);
 		return(d);
 	}
 	public double ArithmeticalProgression2(double[] array)
@@ -175,7 +174,7 @@ public class Mathematician
 		double first=array[0];
 		double end=array[1];
 		double count=array[2];
-		if(((count%1!=0) || (count<=0)) && !_flag)throw new CalculateException("項数は自然数です");
+		if(((count%1!=0) || (count<=0)) && !_testflag)throw new CalculateException("項数は自然数です");
 		d=0.5*count*(first + end);
 		return(d);
 	}
@@ -183,20 +182,20 @@ public class Mathematician
 	{
 		double d;
 		double first=array[0];
-		double tolerance=array[1];
+		double ratio=array[1];
 		double count=array[2];
-		if(((count%1!=0) || (count<=0)) && !_flag)throw new CalculateException("項数は自然数です");
-		if(tolerance==1)d=first*count;
-		else d=(first*(1-Math.pow(tolerance,count)))/(1-tolerance);
+		if(((count%1!=0) || (count<=0)) && !_testflag)throw new CalculateException("項数は自然数です");
+		if(ratio==1)d=first*count;
+		else d=(first*(1-Math.pow(ratio,count)))/(1-ratio);
 		return(d);
 	}
 	public double GeometricProgression2(double[] array)
 	{
 		double d;
 		double first=array[0];
-		double tolerance=array[1];
+		double ratio=array[1];
 		double end=array[2];
-		d=(first-end*tolerance)/(1-tolerance);
+		d=(first-end*ratio)/(1-ratio);
 		return(d);
 	}
 	/*集計*/
@@ -222,11 +221,11 @@ public class Mathematician
 	{
 		double poceil; // 小数点以下を切り上げ用
 		double pofloor; //小数点以下を切り捨て用
-		poceil= (double)list.size();
+		poceil= list.size();
 		pofloor=poceil;
 		poceil=(0.0 + poceil - 1)/2;//要素間の中心の位置
 		pofloor=(int)(0.0 + pofloor - 1)/2;
-		Collections.sort(list);// リストxxの要素を小さい順にソートする
+		Collections.sort(list);// リストの要素を小さい順にソートする
 		if(poceil%1==0) return (((Double)list.get((int)pofloor)).doubleValue());
 		else return(( ((Double)list.get((int)pofloor)).doubleValue() + ((Double)list.get((int)pofloor + 1)).doubleValue())/2);
 	}
@@ -392,7 +391,7 @@ public class Mathematician
 		double d = 0;
 		ArrayList list=new ArrayList();
 		if(array[0]>array[1]){double d1=array[0];array[0]=array[1];array[1]=d1;}
-		for(int i=0;i<=1;i++){if((array[i]%1!=0) && (!_flag))throw new CalculateException("式が不正です。");}
+		for(int i=0;i<=1;i++){if((array[i]%1!=0) && (!_testflag))throw new CalculateException("式が不正です。");}
 		for(double i=array[0];i<=array[1];i+=1)list.add(new Double(f.execute(_parser,i)));
 		d=Sum(list);
 		return(d);
@@ -402,7 +401,7 @@ public class Mathematician
 		double d = 0;
 		ArrayList list=new ArrayList();
 		if(array[0]>array[1]){double d1=array[0];array[0]=array[1];array[1]=d1;}
-		for(int i=0;i<=1;i++){if((array[i]%1!=0) && (!_flag))throw new CalculateException("式が不正です。");}
+		for(int i=0;i<=1;i++){if((array[i]%1!=0) && (!_testflag))throw new CalculateException("式が不正です。");}
 		for(double i=array[0];i<=array[1];i+=1)list.add(new Double(f.execute(_parser,i)));
 		d=Product(list);
 		return(d);
@@ -410,7 +409,7 @@ public class Mathematician
 	public double Solve(double[] array,Function f)
 	{
 		if(array[0]>array[1]){double d1=array[0];array[0]=array[1];array[1]=d1;}
-		if((f.execute(_parser,array[0]) * f.execute(_parser,array[1])>0) && (!_flag))throw new CalculateException("値を割り出せません");
+		if((f.execute(_parser,array[0]) * f.execute(_parser,array[1])>0) && (!_testflag))throw new CalculateException("値を割り出せません");
 		int count=0;
 		double TOLERANCE = 0.5/524288;
 		double xl = array[0];
@@ -421,7 +420,7 @@ public class Mathematician
 			if(f.execute(_parser,xm) == 0)break;
 			if(f.execute(_parser,xl) * f.execute(_parser,xm)>0)xl = xm;else xr = xm;
 			xm = (xl + xr) / 2;
-			if(count==3000 && (!_flag)) throw new CalculateException("特定できませんでした。");
+			if(count==3000 && (!_testflag)) throw new CalculateException("特定できませんでした。");
 			else count++;
 		}
 		return(xm);	
@@ -429,25 +428,25 @@ public class Mathematician
 	//	定積分
 	public double Integral(double[] array,Function f)
 	{
-		 double railway_step_size; // 刻み幅
+		 double step; // 刻み幅
 		 double start; // 始点
 		 double end; // 終点
 		 double area; // 面積（答え）
 		 double x; // 現在位置
 		 area = 0;
-		 railway_step_size = (double)0.5/64; //刻み幅
+		 step = 0.5/64; //刻み幅
 		 if(array[0]>array[1]){double d1=array[0];array[0]=array[1];array[1]=d1;}
 		 start=array[0];
 		 end=array[1];
-		 for (x = start; x < end; x += railway_step_size) {
-		 	if(x + railway_step_size > end)railway_step_size = end - x;
-		 	area += (double)railway_step_size *
+		 for (x = start; x < end; x += step) {
+		 	if(x + step > end)step = end - x;
+		 	area += step *
 		 		( (
-		 		(double)f.execute(_parser,x)+
-		 		(double)2*f.execute(_parser,x+railway_step_size/2)+
-		 		(double)2*f.execute(_parser,x+railway_step_size/2)+
-		 		(double)f.execute(_parser,x+railway_step_size)
-		 		) /(double)6 );
+		 		f.execute(_parser,x)+
+		 		2*f.execute(_parser,x+step/2)+
+		 		2*f.execute(_parser,x+step/2)+
+		 		f.execute(_parser,x+step)
+		 		) /6 );
 		 }
 		 return area;
 	}
@@ -456,52 +455,52 @@ public class Mathematician
 	public double Differential(Function f,double d)
 	{
 	    double d1;
-	    double error=1/(double)256;
-	    d1= (f.execute(_parser,d+error) - f.execute(_parser,d-error))*0.5/error;
+	    double h=1/(double)256;
+	    d1= (f.execute(_parser,d+h) - f.execute(_parser,d-h))*0.5/h;
 		return(d1);
 	}
 	public double DifferentialEquation(Function f,double[] array)
 	{
 		double k1,k2,k3,k4;
-		double DST;
+		double slope;
 		double y;
-		double railway_step_size=1/(double)256; //刻み幅
-		 for(double x=array[0];x<array[2]; x+=railway_step_size) 
+		double step=1/(double)256; //刻み幅
+		 for(double x=array[0];x<array[2]; x+=step) 
 		 {
-			 if(x + railway_step_size > array[2])railway_step_size = array[2] - x;
+			 if(x + step > array[2])step = array[2] - x;
 			 array[0] = x;
 		 	k1 = f.execute(_parser,array[0],array[1]);
-		 	k2 = f.execute(_parser,array[0]+railway_step_size/2,array[1]+railway_step_size/2*k1);
-		 	k3 = f.execute(_parser,array[0]+railway_step_size/2,array[1]+railway_step_size/2*k2);
-		 	k4 = f.execute(_parser,array[0]+railway_step_size,array[1]+railway_step_size*k3);
-		 	DST = (k1+(double)2*k2+(double)2*k3+k4)/6;
-		 	array[1] += railway_step_size * DST;
+		 	k2 = f.execute(_parser,array[0]+step/2,array[1]+step/2*k1);
+		 	k3 = f.execute(_parser,array[0]+step/2,array[1]+step/2*k2);
+		 	k4 = f.execute(_parser,array[0]+step,array[1]+step*k3);
+		 	slope = (k1+2*k2+2*k3+k4)/6;
+		 	array[1] += step * slope;
 		 }
 		 y = array[1];
 		 return(y);
 	}
 	public double[] SimultaneousDifferentialEquation(Function[] f,double[] array)
 	{
-		double railway_step_size;// 刻み幅
-		double kazi1,kazi2,kazi3,kazi4;// 1つ目の変数の傾き
-		double kazi5,kazi6,kazi7,kazi8;// 2つ目の変数の傾き
+		double step;// 刻み幅
+		double ky1,ky2,ky3,ky4;// 1つ目の変数の傾き
+		double kz1,kz2,kz3,kz4;// 2つ目の変数の傾き
 		double[] return_array= new double[2];
-		railway_step_size = (double)1/256;
-		for(double x=array[0];x<array[3]; x += railway_step_size)
+		step = (double)1/256;
+		for(double x=array[0];x<array[3]; x += step)
 		{
-			if(x + railway_step_size > array[3])railway_step_size = array[3] - x;
+			if(x + step > array[3])step = array[3] - x;
 			array[0] = x;
-			kazi1 = f[0].execute(_parser,array[0],array[1],array[2]);
-			kazi5 = f[1].execute(_parser,array[0],array[1],array[2]);
-		 	kazi2 = f[0].execute(_parser,array[0] + railway_step_size/2,array[1] + railway_step_size/2*kazi1,array[2] + railway_step_size/2*kazi5);
-		 	kazi6 = f[1].execute(_parser,array[0] + railway_step_size/2,array[1] + railway_step_size/2*kazi1,array[2] + railway_step_size/2*kazi5);
-		 	kazi3 = f[0].execute(_parser,array[0] + railway_step_size/2,array[1] + railway_step_size/2*kazi2,array[2] + railway_step_size/2*kazi6);
-		 	kazi7 = f[1].execute(_parser,array[0] + railway_step_size/2,array[1] + railway_step_size/2*kazi2,array[2] + railway_step_size/2*kazi6);
-		 	kazi4 = f[0].execute(_parser,array[0]+railway_step_size,array[1] + railway_step_size*kazi3,array[2] + railway_step_size*kazi7);
-		 	kazi8 = f[1].execute(_parser,array[0]+railway_step_size,array[1] + railway_step_size*kazi3,array[2] + railway_step_size*kazi7);
+			ky1 = f[0].execute(_parser,array[0],array[1],array[2]);
+			kz1 = f[1].execute(_parser,array[0],array[1],array[2]);
+		 	ky2 = f[0].execute(_parser,array[0] + step/2,array[1] + step/2*ky1,array[2] + step/2*kz1);
+		 	kz2 = f[1].execute(_parser,array[0] + step/2,array[1] + step/2*ky1,array[2] + step/2*kz1);
+		 	ky3 = f[0].execute(_parser,array[0] + step/2,array[1] + step/2*ky2,array[2] + step/2*kz2);
+		 	kz3 = f[1].execute(_parser,array[0] + step/2,array[1] + step/2*ky2,array[2] + step/2*kz2);
+		 	ky4 = f[0].execute(_parser,array[0]+step,array[1] + step*ky3,array[2] + step*kz3);
+		 	kz4 = f[1].execute(_parser,array[0]+step,array[1] + step*ky3,array[2] + step*kz3);
 			// 値の導出
-		 	array[1] +=  railway_step_size * ((kazi1+(double)2*kazi2+(double)2*kazi3+kazi4)/6);
-		 	array[2] +=  railway_step_size * ((kazi5+(double)2*kazi6+(double)2*kazi7+kazi8)/6);
+		 	array[1] +=  step * ((ky1+2*ky2+2*ky3+ky4)/6);
+		 	array[2] +=  step * ((kz1+2*kz2+2*kz3+kz4)/6);
 		}
 		return_array[0]=array[1];return_array[1]=array[2];
 		return(return_array);
@@ -509,35 +508,33 @@ public class Mathematician
 	//	2階微分方程式
 	public double DifferentialEquation2(Function[] f,double[] array)
 	{
-		double x0,y10,y20;
-		double kazi1,kazi2,kazi3,kazi4;// yの傾き
-		double kazi5,kazi6,kazi7,kazi8;// y'の傾き
-		double railway_step_size=1/(double)256;//刻み幅
-		x0=array[0];
-		y10=array[1];
-		y20=array[2];					
-		for(double x=array[0];x<array[3]; x+=railway_step_size){
-			if(x + railway_step_size > array[3])railway_step_size = array[3] - x;
+		double dy;
+		double ky1,ky2,ky3,ky4;// yの傾き
+		double kdy1,kdy2,kdy3,kdy4;// y'の傾き
+		double step=1/(double)256;//刻み幅
+		dy=array[2];					
+		for(double x=array[0];x<array[3]; x+=step){
+			if(x + step > array[3])step = array[3] - x;
 			array[0] = x;
-			y20=array[2];
-			kazi1 = y20;
-			kazi5 = -y20 * f[0].execute(_parser,array[0],array[1])-f[1].execute(_parser,array[0],array[1]);
-		 	kazi2 = array[2] + railway_step_size/2 * kazi5;
-		 	kazi6 = -(array[2] + railway_step_size/2 * kazi5)*	f[0].execute(_parser,array[0] + railway_step_size/2,array[1] + railway_step_size/2*kazi1)-	f[1].execute(_parser,array[0] + railway_step_size/2,array[1] + railway_step_size/2*kazi1);
-		 	kazi3 = array[2] + railway_step_size/2 * kazi6;
-		 	kazi7 = -(array[2] + railway_step_size/2 * kazi6)*	f[0].execute(_parser,array[0] + railway_step_size/2,array[1] + railway_step_size/2*kazi2) -f[1].execute(_parser,array[0] + railway_step_size/2,array[1] + railway_step_size/2*kazi2);
-		 	y20 = array[2] +  railway_step_size * kazi7;
-		 	kazi4 = y20;
-		 	kazi8 =-y20*f[0].execute(_parser,array[0]+railway_step_size,array[1] + railway_step_size*kazi3)-f[1].execute(_parser,array[0]+railway_step_size,array[1] + railway_step_size*kazi3);			
-		 	array[1] +=  railway_step_size * ((kazi1+2*kazi2+2*kazi3+kazi4)/6);
-		 	array[2] +=  railway_step_size * ((kazi5+2*kazi6+2*kazi7+kazi8)/6);
+			dy=array[2];
+			ky1 = dy;
+			kdy1 = -dy * f[0].execute(_parser,array[0],array[1])-f[1].execute(_parser,array[0],array[1]);
+		 	ky2 = array[2] + step/2 * kdy1;
+		 	kdy2 = -(array[2] + step/2 * kdy1)*	f[0].execute(_parser,array[0] + step/2,array[1] + step/2*ky1)-	f[1].execute(_parser,array[0] + step/2,array[1] + step/2*ky1);
+		 	ky3 = array[2] + step/2 * kdy2;
+		 	kdy3 = -(array[2] + step/2 * kdy2)*	f[0].execute(_parser,array[0] + step/2,array[1] + step/2*ky2) -f[1].execute(_parser,array[0] + step/2,array[1] + step/2*ky2);
+		 	dy = array[2] +  step * kdy3;
+		 	ky4 = dy;
+		 	kdy4 =-dy*f[0].execute(_parser,array[0]+step,array[1] + step*ky3)-f[1].execute(_parser,array[0]+step,array[1] + step*ky3);			
+		 	array[1] +=  step * ((ky1+2*ky2+2*ky3+ky4)/6);
+		 	array[2] +=  step * ((kdy1+2*kdy2+2*kdy3+kdy4)/6);
 		}
 		return(array[1]);
 	}
 	//	素数の導出,素数の配列で戻す
 	public List Prime(double num)
 	{
-		if( !((num%1) == 0 && !(num<2)) && (!_flag))throw new CalculateException("数値が不正です");
+		if( !((num%1) == 0 && !(num<2)) && (!_testflag))throw new CalculateException("数値が不正です");
 		List list1 = new ArrayList();
 		for(double d11=2;d11<=num;d11+=1) list1.add(new Double(d11));
 		for (double i = 2; i <= num ; i+=1) {
@@ -549,7 +546,7 @@ public class Mathematician
 	}
 	public List Factor(double num)
 	{
-		if( !((num%1) == 0 && !(num<2)) && (!_flag))throw new CalculateException("数値が不正です");
+		if( !((num%1) == 0 && !(num<2)) && (!_testflag))throw new CalculateException("数値が不正です");
 		else
 		{
 			List list1 = new ArrayList();
