@@ -99,7 +99,7 @@ public class Parser {
     _printer = stream;
     _tokenizer = new Tokenizer(reader);
 
-    while (nextToken() != -1) {
+    while (nextToken() != Token.EOF) {
       putToken(_token);
       try {
         sentence();
@@ -154,7 +154,6 @@ public class Parser {
   /**
    * 一文を解析し、コマンドまたは式を実行する
    *
-   * 字句の種類: 0 文末, 1 語, 2 数値, 11 '=', 16 '(', 17 ')', 22 ','
    */
   private void sentence() {
     int kind = nextToken();
@@ -175,11 +174,11 @@ public class Parser {
     int correlation = 0;
     int listflag = 0;
 
-    if (kind == 0) {
+    if (kind == Token.EOL) {
       return;
     }
 
-    if (kind == 1 && isInsert(_token.getWord()) == true) {
+    if (kind == Token.Ident && isInsert(_token.getWord()) == true) {
       if (_token.getWord().equals("cls")) {
         MathTextArea.getInstance().setText("");
         cal_test = 1;
@@ -322,7 +321,7 @@ public class Parser {
 
       kind = nextToken();
 
-      if (kind == 0) {
+      if (kind == Token.EOL) {
         if (rotateflag == 1 || graphflag == 1 || scaleflag == 1 || magicflag == 1
             || viewflag == 1 || measureflag == 1 || measuremodeflag == 1 || axisflag == 1
             || regflag == 1 || correlation == 1 || plotflag == 1 || pascal == 1
@@ -356,17 +355,17 @@ public class Parser {
         }
         _flag = true;
       } else {
-        if (kind == 11) {
+        if (kind == Token.Equal) {
           throw new SyntaxException("コマンドには代入できません。");
         }
 
-        if (kind == 1 && listflag != 0 && listflag != 5 && listflag != 10 && listflag != 2
+        if (kind == Token.Ident && listflag != 0 && listflag != 5 && listflag != 10 && listflag != 2
             && listflag != 8) {
           if (_token.getWord().equals("list") == false) {
             throw new SyntaxException("リスト以外サポートされていません");
           }
           kind = nextToken();
-          if (kind != 0) {
+          if (kind != Token.EOL) {
             throw new SyntaxException("リストの使い方が不正です");
           }
           switch (listflag) {
@@ -392,30 +391,30 @@ public class Parser {
               break;
           }
           _flag = true;
-        } else if (kind == 1 && listflag == 2) {
+        } else if (kind == Token.Ident && listflag == 2) {
           String temp = _token.getWord();
           if (temp.equals("list")) {
             kind = nextToken();
-            if (kind != 0) {
+            if (kind != Token.EOL) {
               throw new SyntaxException("リストの使い方が不正です。");
             }
             _varmap.PrintMap(_printer, "変数");
             _flag = true;
           } else if (temp.equals("clear")) {
             kind = nextToken();
-            if (kind != 0) {
+            if (kind != Token.EOL) {
               throw new SyntaxException("クリアの使い方が不正です。");
             }
             _varmap.clear();
             _flag = true;
           } else if (temp.equals("delete")) {
             kind = nextToken();
-            if (kind != 1) {
+            if (kind != Token.Ident) {
               throw new SyntaxException("デリートの使い方が不正です。");
             }
             String word = _token.getWord();
             kind = nextToken();
-            if (kind != 0 || !_varmap.exist(word)) {
+            if (kind != Token.EOL || !_varmap.exist(word)) {
               throw new SyntaxException("対応する変数はありません");
             }
             _varmap.remove(word);
@@ -423,18 +422,18 @@ public class Parser {
           } else {
             throw new SyntaxException("変数のコマンドが不正です。");
           }
-        } else if (kind == 1 && listflag == 8) {
+        } else if (kind == Token.Ident && listflag == 8) {
           String temp = _token.getWord();
           if (temp.equals("list")) {
             kind = nextToken();
-            if (kind != 0) {
+            if (kind != Token.EOL) {
               throw new SyntaxException("リストの使い方が不正です。");
             }
             _funmap.PrintMap(_printer, "関数", 6);
             _flag = true;
           } else if (temp.equals("clear")) {
             kind = nextToken();
-            if (kind != 0) {
+            if (kind != Token.EOL) {
               throw new SyntaxException("クリアの使い方が不正です。");
             }
             _hashmap.clear();
@@ -443,12 +442,12 @@ public class Parser {
             _flag = true;
           } else if (temp.equals("delete")) {
             kind = nextToken();
-            if (kind != 1) {
+            if (kind != Token.Ident) {
               throw new SyntaxException("デリートの使い方が不正です。");
             }
             String word = _token.getWord();
             kind = nextToken();
-            if (kind != 0 || !_hashmap.containsKey(word)) {
+            if (kind != Token.EOL || !_hashmap.containsKey(word)) {
               throw new SyntaxException("対応する自作関数はありません");
             }
             if (_consthashmap.containsKey(word)) {
@@ -462,7 +461,7 @@ public class Parser {
           } else {
             throw new SyntaxException("自作関数のコマンドが不正です。");
           }
-        } else if (kind == 1 && defflag == 1) {
+        } else if (kind == Token.Ident && defflag == 1) {
           boolean setf = false;
           StringBuffer funSub = new StringBuffer();
           String funName = _token.getWord();
@@ -478,7 +477,7 @@ public class Parser {
           ArrayList stList = new ArrayList();
           boolean show = false;
           int var = 0;
-          if ((kind = nextToken()) == 0) {
+          if ((kind = nextToken()) == Token.EOL) {
             if (_hashmap.containsKey(funName) == false) {
               throw new SyntaxException("関数が存在しません。");
             }
@@ -491,7 +490,7 @@ public class Parser {
             var++;
             show = true;
             _flag = true;
-          } else if (kind == 22) {
+          } else if (kind == Token.Comma) {
             if (_hashmap.containsKey(funName) == false) {
               throw new SyntaxException("関数が存在しません。");
             }
@@ -503,9 +502,9 @@ public class Parser {
             stList.add(_funmap.getString(f.getSub()));
             var++;
             putToken(_token);
-            while ((kind = nextToken()) == 22) {
+            while ((kind = nextToken()) == Token.Comma) {
               kind = nextToken();
-              if (kind != 1) {
+              if (kind != Token.Ident) {
                 throw new SyntaxException("構文が異なります。");
               }
               if (_hashmap.containsKey(_token.getWord()) == false) {
@@ -519,7 +518,7 @@ public class Parser {
               stList.add(_funmap.getString(ff.getSub()));
               var++;
             }
-            if (kind != 0) {
+            if (kind != Token.EOL) {
               throw new SyntaxException("構文が異なります。");
             }
             show = true;
@@ -539,13 +538,13 @@ public class Parser {
           }
 
           kind = nextToken();
-          if (kind != 16) {
+          if (kind != Token.LPar) {
             throw new SyntaxException("式が不正です。");
           }
 
           funSub.append("(");
 
-          while ((kind = nextToken()) == 1) {
+          while ((kind = nextToken()) == Token.Ident) {
             String word = _token.getWord();
             if (_nummap.exist(word) || _decmap.exist(word)) {
               throw new SyntaxException("既に使用されている文字があります。");
@@ -557,7 +556,7 @@ public class Parser {
 
             func.addArgument(word);
             funSub.append(word);
-            if ((kind = nextToken()) != 22) {
+            if ((kind = nextToken()) != Token.Comma) {
               break;
             }
 
@@ -566,7 +565,7 @@ public class Parser {
           putToken(_token);
 
           kind = nextToken();
-          if (kind != 17) {
+          if (kind != Token.RPar) {
             throw new SyntaxException("式が不正です。");
           }
 
@@ -577,59 +576,59 @@ public class Parser {
           }
 
           kind = nextToken();
-          if (kind != 11) {
+          if (kind != Token.Equal) {
             throw new SyntaxException("式が不正です。");
           }
 
           StringBuffer strBuf = new StringBuffer();
           boolean hasName = false;
 
-          while ((kind = nextToken()) != 0) {
+          while ((kind = nextToken()) != Token.EOL) {
             hasName = true;
             String word;
 
-            if (kind == 2) {
+            if (kind == Token.Number) {
               DecimalFormat format = new DecimalFormat("####0.0#############################");
               Double value = new Double(Math.floor(_token.getValue()));
               format.setMaximumFractionDigits(15 - value.toString().length());
               word = format.format(_token.getValue());
-            } else if (kind == 1) {
+            } else if (kind == Token.Ident) {
               word = _token.getWord();
-            } else if (kind == 11) {
+            } else if (kind == Token.Equal) {
               word = Character.toString('=');
-            } else if (kind == 12) {
+            } else if (kind == Token.Plus) {
               word = Character.toString('+');
-            } else if (kind == 13) {
+            } else if (kind == Token.Minus) {
               word = Character.toString('-');
-            } else if (kind == 14) {
+            } else if (kind == Token.Aster) {
               word = Character.toString('*');
-            } else if (kind == 15) {
+            } else if (kind == Token.Slash) {
               word = Character.toString('/');
-            } else if (kind == 16) {
+            } else if (kind == Token.LPar) {
               word = Character.toString('(');
-            } else if (kind == 17) {
+            } else if (kind == Token.RPar) {
               word = Character.toString(')');
-            } else if (kind == 18) {
+            } else if (kind == Token.Pow) {
               word = Character.toString('^');
-            } else if (kind == 19) {
+            } else if (kind == Token.Excla) {
               word = Character.toString('!');
-            } else if (kind == 20) {
+            } else if (kind == Token.Perce) {
               word = Character.toString('%');
-            } else if (kind == 22) {
+            } else if (kind == Token.Comma) {
               word = Character.toString(',');
-            } else if (kind == 21) {
+            } else if (kind == Token.Bar) {
               word = Character.toString('|');
-            } else if (kind == 23) {
+            } else if (kind == Token.Colon) {
               word = Character.toString(':');
-            } else if (kind == 24) {
+            } else if (kind == Token.LBra) {
               word = Character.toString('[');
-            } else if (kind == 25) {
+            } else if (kind == Token.RBra) {
               word = Character.toString(']');
-            } else if (kind == 26) {
+            } else if (kind == Token.Sharp) {
               word = Character.toString('#');
-            } else if (kind == 21) {
+            } else if (kind == Token.Bar) {
               word = Character.toString('<');
-            } else if (kind == 21) {
+            } else if (kind == Token.Bar) {
               word = Character.toString('>');
             } else {
               word = _token.getWord();
@@ -679,17 +678,17 @@ public class Parser {
               _hashmap.put(funName, temp);
             }
           }
-        } else if (kind == 1 && graphflag == 1) {
+        } else if (kind == Token.Ident && graphflag == 1) {
           if (_token.getWord().equals("list")) {
             kind = nextToken();
-            if (kind != 0) {
+            if (kind != Token.EOL) {
               throw new SyntaxException("リストの使い方が不正です。");
             }
             _gramap.PrintMap(_printer, "グラフ機能", 8);
             _flag = true;
           } else if (_hashmap.containsKey(new String(_token.getWord()))) {
             Function f = (Function) _hashmap.get(new String(_token.getWord()));
-            if ((kind = nextToken()) == 0) {
+            if ((kind = nextToken()) == Token.EOL) {
               _testflag = true;
               if (f.ArgCount() == 1) {
                 if (_gf.getMode() == Mode.D3) {
@@ -717,22 +716,22 @@ public class Parser {
               _gf.graphAxisChange();
               _flag = true; // グラフを描けてからエラー報告を抑える
 
-            } else if (kind == 23) {
+            } else if (kind == Token.Colon) {
               nextToken();
               if (!_hashmap.containsKey(new String(_token.getWord()))) {
                 throw new SyntaxException("グラフ式が不正です。");
               }
               Function g = (Function) _hashmap.get(new String(_token.getWord()));
-              if ((kind = nextToken()) == 24) {
+              if ((kind = nextToken()) == Token.LBra) {
                 double d1 = expression();
                 if (f.ArgCount() == 1 && g.ArgCount() == 1) {
-                  if ((kind = nextToken()) != 22) {
+                  if ((kind = nextToken()) != Token.Comma) {
                     throw new SyntaxException("グラフ式の構文が不正です。");
                   }
                   double d2 = expression();
 
-                  if ((kind = nextToken()) == 25) {
-                    if ((kind = nextToken()) != 0) {
+                  if ((kind = nextToken()) == Token.RBra) {
+                    if ((kind = nextToken()) != Token.EOL) {
                       throw new SyntaxException("グラフ式の構文が不正です。");
                     }
 
@@ -746,10 +745,10 @@ public class Parser {
                     MathFrame.getInstance().GraphShow();
                     _gf.addGraph(new ParamGraph(f, g, d1, d2, this));
 
-                  } else if (kind == 22) {
+                  } else if (kind == Token.Comma) {
                     double d3 = expression();
-                    if ((kind = nextToken()) != 25
-                        || (kind = nextToken()) != 0) {
+                    if ((kind = nextToken()) != Token.RBra
+                        || (kind = nextToken()) != Token.EOL) {
                       throw new SyntaxException("グラフ式の構文が不正です。");
                     }
 
@@ -768,7 +767,7 @@ public class Parser {
                 } else {
                   throw new SyntaxException("引数が不正な為、扱えません");
                 }
-              } else if (kind == 23) {
+              } else if (kind == Token.Colon) {
                 Param3D(f, g);
                 _flag = true;
               } else {
@@ -778,10 +777,10 @@ public class Parser {
               throw new SyntaxException("グラフ式が不正です。");
             }
           } else if (_token.getWord().equals("integral")) {
-            if ((kind = nextToken()) != 16) {
+            if ((kind = nextToken()) != Token.LPar) {
               throw new SyntaxException("積分の式ではありません");
             }
-            if ((kind = nextToken()) != 1) {
+            if ((kind = nextToken()) != Token.Ident) {
               throw new SyntaxException("関数名を入力してください");
             }
             if (!_hashmap.containsKey(new String(_token.getWord()))) {
@@ -791,10 +790,10 @@ public class Parser {
             if (f.ArgCount() != 1) {
               throw new SyntaxException("引数が不正です。");
             }
-            if ((kind = nextToken()) != 17) {
+            if ((kind = nextToken()) != Token.RPar) {
               throw new SyntaxException("式が不正です。");
             }
-            if ((kind = nextToken()) != 0) {
+            if ((kind = nextToken()) != Token.EOL) {
               throw new SyntaxException("式が不正です。");
             }
             _flag = true;
@@ -807,10 +806,10 @@ public class Parser {
             MathFrame.getInstance().GraphShow();
             _gf.addIntegralGraph(new Graph(f, this));
           } else if (_token.getWord().equals("field")) {
-            if ((kind = nextToken()) != 16) {
+            if ((kind = nextToken()) != Token.LPar) {
               throw new SyntaxException("場の式ではありません");
             }
-            if ((kind = nextToken()) != 1) {
+            if ((kind = nextToken()) != Token.Ident) {
               throw new SyntaxException("関数名を入力してください");
             }
             if (!_hashmap.containsKey(new String(_token.getWord()))) {
@@ -822,11 +821,11 @@ public class Parser {
               throw new SyntaxException("引数が不正です。");
             }
 
-            if ((kind = nextToken()) != 17) {
+            if ((kind = nextToken()) != Token.RPar) {
               throw new SyntaxException("式が不正です。");
             }
 
-            if ((kind = nextToken()) != 0) {
+            if ((kind = nextToken()) != Token.EOL) {
               throw new SyntaxException("式が不正です。");
             }
 
@@ -840,19 +839,19 @@ public class Parser {
             MathFrame.getInstance().GraphShow();
             _gf.addGraph(new GraphField(f, this));
           } else if (_token.getWord().equals("diffsolve")) {
-            if ((kind = nextToken()) != 16) {
+            if ((kind = nextToken()) != Token.LPar) {
               throw new SyntaxException("微分方程式の構文ではありません");
             }
             double dd1 = expression();
-            if ((kind = nextToken()) != 22) {
+            if ((kind = nextToken()) != Token.Comma) {
               throw new SyntaxException("引数が足りません");
             }
             double dd2 = expression();
-            if ((kind = nextToken()) != 22) {
+            if ((kind = nextToken()) != Token.Comma) {
               throw new SyntaxException("引数が足りません");
             }
 
-            if ((kind = nextToken()) != 1) {
+            if ((kind = nextToken()) != Token.Ident) {
               throw new SyntaxException("関数名を入力してください");
             }
             if (!_hashmap.containsKey(new String(_token.getWord()))) {
@@ -862,10 +861,10 @@ public class Parser {
             if (f.ArgCount() != 2) {
               throw new SyntaxException("引数が不正です。");
             }
-            if ((kind = nextToken()) != 17) {
+            if ((kind = nextToken()) != Token.RPar) {
               throw new SyntaxException("式が不正です。");
             }
-            if ((kind = nextToken()) != 0) {
+            if ((kind = nextToken()) != Token.EOL) {
               throw new SyntaxException("式が不正です。");
             }
             _flag = true;
@@ -878,23 +877,23 @@ public class Parser {
             MathFrame.getInstance().GraphShow();
             _gf.addDiffEquation(new DiffEquationGraph(f, dd1, dd2, this));
           } else if (_token.getWord().equals("simudiffsolve")) {
-            if ((kind = nextToken()) != 16) {
+            if ((kind = nextToken()) != Token.LPar) {
               throw new SyntaxException("連立微分方程式の構文ではありません");
             }
             double dd1 = expression();
-            if ((kind = nextToken()) != 22) {
+            if ((kind = nextToken()) != Token.Comma) {
               throw new SyntaxException("引数が足りません");
             }
             double dd2 = expression();
-            if ((kind = nextToken()) != 22) {
+            if ((kind = nextToken()) != Token.Comma) {
               throw new SyntaxException("引数が足りません");
             }
             double dd3 = expression();
-            if ((kind = nextToken()) != 22) {
+            if ((kind = nextToken()) != Token.Comma) {
               throw new SyntaxException("引数が足りません");
             }
 
-            if ((kind = nextToken()) != 1) {
+            if ((kind = nextToken()) != Token.Ident) {
               throw new SyntaxException("関数名を入力してください");
             }
             if (!_hashmap.containsKey(new String(_token.getWord()))) {
@@ -904,11 +903,11 @@ public class Parser {
             if (f.ArgCount() != 3) {
               throw new SyntaxException("引数が不正です。");
             }
-            if ((kind = nextToken()) != 22) {
+            if ((kind = nextToken()) != Token.Comma) {
               throw new SyntaxException("式が不正です。");
             }
 
-            if ((kind = nextToken()) != 1) {
+            if ((kind = nextToken()) != Token.Ident) {
               throw new SyntaxException("関数名を入力してください");
             }
             if (!_hashmap.containsKey(new String(_token.getWord()))) {
@@ -918,10 +917,10 @@ public class Parser {
             if (g.ArgCount() != 3) {
               throw new SyntaxException("引数が不正です。");
             }
-            if ((kind = nextToken()) != 17) {
+            if ((kind = nextToken()) != Token.RPar) {
               throw new SyntaxException("式が不正です。");
             }
-            if ((kind = nextToken()) != 0) {
+            if ((kind = nextToken()) != Token.EOL) {
               throw new SyntaxException("式が不正です。");
             }
             _flag = true;
@@ -935,23 +934,23 @@ public class Parser {
             _gf.addDiffEquation(new SimuDiffEquationGraph(f, g, dd1, dd2, dd3, this));
           } else if (_token.getWord().equals("diffsolve2")) {
 
-            if ((kind = nextToken()) != 16) {
+            if ((kind = nextToken()) != Token.LPar) {
               throw new SyntaxException("二階微分方程式の構文ではありません");
             }
             double dd1 = expression();
-            if ((kind = nextToken()) != 22) {
+            if ((kind = nextToken()) != Token.Comma) {
               throw new SyntaxException("引数が足りません");
             }
             double dd2 = expression();
-            if ((kind = nextToken()) != 22) {
+            if ((kind = nextToken()) != Token.Comma) {
               throw new SyntaxException("引数が足りません");
             }
             double dd3 = expression();
-            if ((kind = nextToken()) != 22) {
+            if ((kind = nextToken()) != Token.Comma) {
               throw new SyntaxException("引数が足りません");
             }
 
-            if ((kind = nextToken()) != 1) {
+            if ((kind = nextToken()) != Token.Ident) {
               throw new SyntaxException("関数名を入力してください");
             }
             if (!_hashmap.containsKey(new String(_token.getWord()))) {
@@ -961,11 +960,11 @@ public class Parser {
             if (f.ArgCount() != 2) {
               throw new SyntaxException("引数が不正です。");
             }
-            if ((kind = nextToken()) != 22) {
+            if ((kind = nextToken()) != Token.Comma) {
               throw new SyntaxException("式が不正です。");
             }
 
-            if ((kind = nextToken()) != 1) {
+            if ((kind = nextToken()) != Token.Ident) {
               throw new SyntaxException("関数名を入力してください");
             }
             if (!_hashmap.containsKey(new String(_token.getWord()))) {
@@ -975,10 +974,10 @@ public class Parser {
             if (g.ArgCount() != 2) {
               throw new SyntaxException("引数が不正です。");
             }
-            if ((kind = nextToken()) != 17) {
+            if ((kind = nextToken()) != Token.RPar) {
               throw new SyntaxException("式が不正です。");
             }
-            if ((kind = nextToken()) != 0) {
+            if ((kind = nextToken()) != Token.EOL) {
               throw new SyntaxException("式が不正です。");
             }
             _flag = true;
@@ -994,18 +993,18 @@ public class Parser {
             int m = 0;
             ArrayList l1 = new ArrayList();
             ArrayList l2 = new ArrayList();
-            while ((kind = nextToken()) != 0) {
-              if (kind != 16) {
+            while ((kind = nextToken()) != Token.EOL) {
+              if (kind != Token.LPar) {
                 throw new SyntaxException("式が不正です1");
               }
               double a = expression();
               l1.add(new Double(a));
-              if ((kind = nextToken()) != 22) {
+              if ((kind = nextToken()) != Token.Comma) {
                 throw new SyntaxException("引数が足りません");
               }
               double b = expression();
               l2.add(new Double(b));
-              if ((kind = nextToken()) != 17) {
+              if ((kind = nextToken()) != Token.RPar) {
                 throw new SyntaxException("式が不正です2");
               }
               m++;
@@ -1013,26 +1012,26 @@ public class Parser {
             new Line().drawLine(l1, l2, m);
             _flag = true;
           } else if (_token.getWord().equals("clear")) {
-            if ((kind = nextToken()) == 0) {
+            if ((kind = nextToken()) == Token.EOL) {
               _gf.clearGraph();
               _flag = true;
             }
           } else if (_token.getWord().equals("home")) {
-            if ((kind = nextToken()) == 0) {
+            if ((kind = nextToken()) == Token.EOL) {
               _gf.home();
               _flag = true;
             }
           } else if (_token.getWord().equals("reset")) {
-            if ((kind = nextToken()) == 0) {
+            if ((kind = nextToken()) == Token.EOL) {
               _gf.clearGraph();
               _gf.home();
               _gf.stop();
               _flag = true;
             }
           } else if (_token.getWord().equals("color")) {
-            if ((kind = nextToken()) == 1) {
+            if ((kind = nextToken()) == Token.Ident) {
               String colStr = _token.getWord().toLowerCase();
-              if ((kind = nextToken()) != 0) {
+              if ((kind = nextToken()) != Token.EOL) {
                 throw new SyntaxException("式が不正です");
               }
               SVGColor col = SVGColor.getSVGColor(colStr);
@@ -1042,7 +1041,7 @@ public class Parser {
                 throw new SyntaxException("色が不正です");
               }
               _flag = true;
-            } else if (kind == 0) {
+            } else if (kind == Token.EOL) {
               Colors();
               _flag = true;
             } else {
@@ -1051,7 +1050,7 @@ public class Parser {
           } else {
             throw new SyntaxException("グラフ式が不正です。");
           }
-        } else if (kind == 1 && rotateflag == 1) {
+        } else if (kind == Token.Ident && rotateflag == 1) {
           String axis_name = _token.getWord();
 
           if (axis_name.equalsIgnoreCase("X") || axis_name.equalsIgnoreCase("Y")
@@ -1060,7 +1059,7 @@ public class Parser {
             throw new SyntaxException("軸が必要です");
           }
           double d = expression();
-          if ((kind = nextToken()) != 0) {
+          if ((kind = nextToken()) != Token.EOL) {
             throw new SyntaxException("軸が必要です");
           }
           Axis axis;
@@ -1078,7 +1077,7 @@ public class Parser {
         } else if (scaleflag == 1) {
           putToken(_token);
           double d = expression();
-          if ((kind = nextToken()) != 0) {
+          if ((kind = nextToken()) != Token.EOL) {
             throw new SyntaxException("スケールの構文が不正です。");
           }
 
@@ -1105,19 +1104,19 @@ public class Parser {
             l.add(new Double(d));
 
             if (i == 2) {
-              if ((kind = nextToken()) == 0) {
+              if ((kind = nextToken()) == Token.EOL) {
                 c = 1;
                 break;
-              } else if (kind != 22) {
+              } else if (kind != Token.Comma) {
                 throw new SyntaxException("引数が正しくありません");
               }
             } else if (i == 4) {
-              if ((kind = nextToken()) == 0) {
+              if ((kind = nextToken()) == Token.EOL) {
                 c = 2;
                 break;
               }
             } else {
-              if ((kind = nextToken()) != 22) {
+              if ((kind = nextToken()) != Token.Comma) {
                 throw new SyntaxException("引数が正しくありません");
               }
             }
@@ -1141,10 +1140,10 @@ public class Parser {
           _gf.repaint();
           MathFrame.getInstance().GraphShow();
           _flag = true;
-        } else if (kind == 1 && measureflag == 1) {
+        } else if (kind == Token.Ident && measureflag == 1) {
           String str_m = _token.getWord();
 
-          if ((kind = nextToken()) != 0) {
+          if ((kind = nextToken()) != Token.EOL) {
             throw new SyntaxException("升目のコマンドの入力が間違っています");
           }
 
@@ -1162,9 +1161,9 @@ public class Parser {
             throw new SyntaxException("trueまたはfalseを入力します");
           }
           _flag = true;
-        } else if (kind == 1 && measuremodeflag == 1) {
+        } else if (kind == Token.Ident && measuremodeflag == 1) {
           String str_m = _token.getWord();
-          if ((kind = nextToken()) != 0) {
+          if ((kind = nextToken()) != Token.EOL) {
             throw new SyntaxException("升目モードのコマンドの入力が間違っています");
           }
 
@@ -1181,9 +1180,9 @@ public class Parser {
           }
           _gf.repaint();
           _flag = true;
-        } else if (kind == 1 && axisflag == 1) {
+        } else if (kind == Token.Ident && axisflag == 1) {
           String str_a = _token.getWord();
-          if ((kind = nextToken()) != 0) {
+          if ((kind = nextToken()) != Token.EOL) {
             throw new SyntaxException("軸のコマンドの入力が間違っています");
           }
           if (str_a.equals("true")) {
@@ -1212,11 +1211,11 @@ public class Parser {
             throw new SyntaxException("trueまたはfalseを入力します");
           }
           _flag = true;
-        } else if (kind == 1 && plotflag == 1) {
+        } else if (kind == Token.Ident && plotflag == 1) {
           if (_token.getWord().equals("color")) {
-            if ((kind = nextToken()) == 1) {
+            if ((kind = nextToken()) == Token.Ident) {
               String colStr = _token.getWord().toLowerCase();
-              if ((kind = nextToken()) != 0) {
+              if ((kind = nextToken()) != Token.EOL) {
                 throw new SyntaxException("式が不正です");
               }
               SVGColor col = SVGColor.getSVGColor(colStr);
@@ -1226,7 +1225,7 @@ public class Parser {
                 throw new SyntaxException("色が不正です");
               }
               _flag = true;
-            } else if (kind == 0) {
+            } else if (kind == Token.EOL) {
               Colors();
               _flag = true;
             } else {
@@ -1235,23 +1234,23 @@ public class Parser {
           } else {
             throw new SyntaxException("プロットの構文が不正です");
           }
-        } else if (kind == 16 && plotflag == 1) {
+        } else if (kind == Token.LPar && plotflag == 1) {
           int m = 0;
           putToken(_token);
           ArrayList l1 = new ArrayList();
           ArrayList l2 = new ArrayList();
-          while ((kind = nextToken()) != 0) {
-            if (kind != 16) {
+          while ((kind = nextToken()) != Token.EOL) {
+            if (kind != Token.LPar) {
               throw new SyntaxException("式が不正です1");
             }
             double a = expression();
             l1.add(new Double(a));
-            if ((kind = nextToken()) != 22) {
+            if ((kind = nextToken()) != Token.Comma) {
               throw new SyntaxException("引数が足りません");
             }
             double b = expression();
             l2.add(new Double(b));
-            if ((kind = nextToken()) != 17) {
+            if ((kind = nextToken()) != Token.RPar) {
               throw new SyntaxException("式が不正です2");
             }
             m++;
@@ -1265,7 +1264,7 @@ public class Parser {
             throw new CalculateException("3～200の整数値を指定して下さい");
           }
 
-          if ((kind = nextToken()) == 0) {
+          if ((kind = nextToken()) == Token.EOL) {
             Magic magic = new Magic(_printer);
 
             if (d % 2 == 0) {
@@ -1313,7 +1312,7 @@ public class Parser {
             throw new CalculateException("0～33の整数値を指定して下さい");
           }
 
-          if ((kind = nextToken()) != 0) {
+          if ((kind = nextToken()) != Token.EOL) {
             throw new SyntaxException("構文が不正です。");
           }
           Pascal m_pascal = new Pascal(_printer);
@@ -1330,26 +1329,26 @@ public class Parser {
 
           putToken(_token);
 
-          while ((kind = nextToken()) == 16) {
+          while ((kind = nextToken()) == Token.LPar) {
 
             double x = expression();
             xlist.add(new Double(x));
             sumX += x;
 
-            if ((kind = nextToken()) != 22) {
+            if ((kind = nextToken()) != Token.Comma) {
               throw new SyntaxException("相関係数の構文が違います。");
             }
             double y = expression();
             ylist.add(new Double(y));
             sumY += y;
 
-            if ((kind = nextToken()) != 17) {
+            if ((kind = nextToken()) != Token.RPar) {
               throw new SyntaxException("相関係数の構文が違います。");
             }
             sample++;
           }
 
-          if (kind != 0) {
+          if (kind != Token.EOL) {
             throw new SyntaxException("相関係数の構文が違います。");
           }
 
@@ -1369,10 +1368,10 @@ public class Parser {
         } else if (regflag == 1) {
           // 回帰の種類: -2 対数, -1 べき乗, 0 指数, 1 一次, 2～10 多項式の次数
           int pattern = -1;
-          if (kind == 16) {
+          if (kind == Token.LPar) {
             putToken(_token);
             pattern = 1;
-          } else if (kind == 1) {
+          } else if (kind == Token.Ident) {
             String regStr = _token.getWord();
             if (regStr.equals("e")) {
               pattern = 0;
@@ -1384,7 +1383,7 @@ public class Parser {
               throw new SyntaxException("回帰分析の種類ではありません。");
             }
 
-          } else if (kind == 2) {
+          } else if (kind == Token.Number) {
             pattern = (int) _token.getValue();
             if (pattern <= 0 || pattern > 10) {
               throw new SyntaxException("回帰分析の数が不正です。");
@@ -1401,14 +1400,14 @@ public class Parser {
           int sample = 0;
           double sumX = 0.0, sumY = 0.0, logsumX = 0.0, logsumY = 0.0;
 
-          while ((kind = nextToken()) == 16) {
+          while ((kind = nextToken()) == Token.LPar) {
             double x = expression();
             xlist.add(new Double(x));
             logxlist.add(new Double(Math.log(x)));
             sumX += x;
             logsumX += Math.log(x);
 
-            if ((kind = nextToken()) != 22) {
+            if ((kind = nextToken()) != Token.Comma) {
               throw new SyntaxException("回帰分析の構文が違います。");
             }
             double y = expression();
@@ -1417,12 +1416,12 @@ public class Parser {
             sumY += y;
             logsumY += Math.log(y);
 
-            if ((kind = nextToken()) != 17) {
+            if ((kind = nextToken()) != Token.RPar) {
               throw new SyntaxException("回帰分析の構文が違います。");
             }
             sample++;
           }
-          if (kind != 0) {
+          if (kind != Token.EOL) {
             throw new SyntaxException("回帰分析の構文が違います。");
           }
           if (sample < 2) {
@@ -1452,7 +1451,7 @@ public class Parser {
               break;
           }
           _flag = true;
-        } else if (kind == 1 && calflag == 1) {
+        } else if (kind == Token.Ident && calflag == 1) {
           String Month = _token.getWord();
           if (!isMonth(Month)) {
             throw new SyntaxException("月が存在しません。");
@@ -1486,9 +1485,9 @@ public class Parser {
 
             int Year;
 
-            if ((kind = nextToken()) == 0) {
+            if ((kind = nextToken()) == Token.EOL) {
               Year = _cal.getInstance().get(Calendar.YEAR);
-            } else if (kind == 2) {
+            } else if (kind == Token.Number) {
 
               Year = (int) _token.getValue();
 
@@ -1496,7 +1495,7 @@ public class Parser {
                 throw new SyntaxException("年数が対応していません。");
               }
 
-              if ((kind = nextToken()) != 0) {
+              if ((kind = nextToken()) != Token.EOL) {
                 throw new SyntaxException("構文が異なります。");
               }
             } else {
@@ -1507,7 +1506,7 @@ public class Parser {
             _flag = true;
           }
         } else {
-          if (kind != 2) {
+          if (kind != Token.Number) {
             throw new SyntaxException("式が不正です。");
           }
           if (calflag == 1) {
@@ -1516,7 +1515,7 @@ public class Parser {
             if (nYear < 0 || nYear > 10000) {
               throw new SyntaxException("年数が対応していません。");
             }
-            if ((kind = nextToken()) != 0) {
+            if ((kind = nextToken()) != Token.EOL) {
               throw new SyntaxException("構文が異なります。");
             }
             int nIndex;
@@ -1525,14 +1524,14 @@ public class Parser {
             }
           } else if (graphflag == 1) {
             double dimension = _token.getValue();
-            if ((kind = nextToken()) != 1) {
+            if ((kind = nextToken()) != Token.Ident) {
               throw new SyntaxException("式が不正です。");
             }
             String word = _token.getWord();
             if (!word.equalsIgnoreCase("D")) {
               throw new SyntaxException("式が不正です。");
             }
-            if ((kind = nextToken()) != 0) {
+            if ((kind = nextToken()) != Token.EOL) {
               throw new SyntaxException("式が不正です。");
             }
             if (dimension == 2) {
@@ -1568,7 +1567,7 @@ public class Parser {
     format.setMaximumFractionDigits(15 - value.toString().length());
     String temp = format.format(d);
 
-    if ((kind = nextToken()) != 0) {
+    if ((kind = nextToken()) != Token.EOL) {
       throw new SyntaxException("式が不正です。");
     }
 
@@ -1620,7 +1619,7 @@ public class Parser {
      
      try
      {
-     while( nextToken() != -1 )//トークンが終わるまで繰り返す
+     while( nextToken() != Token.EOF )//トークンが終わるまで繰り返す
      {
        putToken( _token );
        ++j	;
@@ -1676,9 +1675,9 @@ public class Parser {
      
      Token t;
 
-     if( tok == 12 || tok == 13 )//記号が+または-なら
+     if( tok == Token.Plus || tok == Token.Minus )//記号が+または-なら
      {
-       if( tok == 13) { sign = -1; }
+       if( tok == Token.Minus) { sign = -1; }
      }
      else
      {
@@ -1687,13 +1686,13 @@ public class Parser {
 
      //aa=11+1
      //文字の場合は記号
-     if((tok = nextToken())==1)
+     if((tok = nextToken())==Token.Ident)
      {
        t = _token;
        String strword = _token.getWord();//記号を文字列に保存
        tok = nextToken();//記号を先読み
           
-       if(tok==11)//記号が代入=なら
+       if(tok==Token.Equal)//記号が代入=なら
        {
          //関数定義中に代入式を使った場合に例外処理
          if(_defflag)
@@ -1746,13 +1745,13 @@ public class Parser {
      {
        tok = nextToken();//記号が文字なら、その文字取り出す+次の記号を先読み
        
-       if( tok  == 12 || tok == 13 )
+       if( tok  == Token.Plus || tok == Token.Minus )
        {
          double right = term();
          switch( tok )
          {
-           case 12 : d += right; break;
-           case 13 : d -= right; break;
+           case Token.Plus : d += right; break;
+           case Token.Minus : d -= right; break;
          }
        }
        else
@@ -1782,14 +1781,14 @@ public class Parser {
      {
        op = nextToken();//先読み
        
-       if( op  == 14 || op == 15 || op == 20)
+       if( op  == Token.Aster || op == Token.Slash || op == Token.Perce)
        {
          double d2 = kousi();
          switch( op)//読み取った記号が*か/か%か
          {
-           case 14 : d1 *= d2; break;
-           case 15 : if( d2 == 0 ) { throw new CalculateException("0\u3067\u306e\u9664\u7b97\u3067\u3059\u3002"); } d1 /= d2; break;
-           case 20 : d1 %= d2; break;
+           case Token.Aster : d1 *= d2; break;
+           case Token.Slash : if( d2 == 0 ) { throw new CalculateException("0\u3067\u306e\u9664\u7b97\u3067\u3059\u3002"); } d1 /= d2; break;
+           case Token.Perce : d1 %= d2; break;
          }
        }
        else
@@ -1818,7 +1817,7 @@ public class Parser {
      {
        op = nextToken();//先読み
        
-       if( op  == 18 )
+       if( op  == Token.Pow )
        {
          d2 = kousi();
          
@@ -1850,10 +1849,10 @@ public class Parser {
    	 
    	 int op;
    	 
-   	 if((op = nextToken())==19)//先読み ! 階乗の場合
+   	 if((op = nextToken())==Token.Excla)//先読み ! 階乗の場合
    	 {
    	   d1 = _mm.Fact(d1);
-   	   if((op = nextToken())==19)//先読み !! 2重階乗の場合
+   	   if((op = nextToken())==Token.Excla)//先読み !! 2重階乗の場合
    	   {
    	   	 d1 = _mm.DoubleFact(d2);
    	   }
@@ -1862,7 +1861,7 @@ public class Parser {
    	   	 putToken( _token );
    	   }
    	 }
-   	 else if(op==26)//先読み # 素数階乗の場合
+   	 else if(op==Token.Sharp)//先読み # 素数階乗の場合
    	 {
    	   d1 = _mm.Primorial(d1);
    	 }
@@ -1887,7 +1886,7 @@ public class Parser {
      int tok = nextToken();
      
      //文字の場合は記号
-     if( tok  == 1 )
+     if( tok  == Token.Ident )
      {
        //記号を文字列に保存
        String strword = _token.getWord();
@@ -1896,7 +1895,7 @@ public class Parser {
        if(_nummap.exist(strword))
        {
        	 //次の記号が(でないなら
-         if((tok = nextToken())!=16)
+         if((tok = nextToken())!=Token.LPar)
          {
            //記号を戻して
            putToken( _token ); 
@@ -1935,7 +1934,7 @@ public class Parser {
          tok = nextToken();
        }         
           
-       if(tok == 16)//nextTokenにより関数の次の記号が(なら
+       if(tok == Token.LPar)//nextTokenにより関数の次の記号が(なら
        {
          if( strword.equals("sin"))
          {
@@ -2086,7 +2085,7 @@ public class Parser {
            double d2;
            d2 = expression();
 
-           if((tok=nextToken()) == 22)
+           if((tok=nextToken()) == Token.Comma)
            {
              d = _mm.Log(expression(),d2);
            }
@@ -2291,7 +2290,7 @@ public class Parser {
 	             double z = expression();
 	             co.add(new Double(z));
 
-	             if((tok=nextToken()) != 22/*','*/)
+	             if((tok=nextToken()) != Token.Comma)
 	             {
 	               throw new SyntaxException("\u5f15\u6570\u306e\u6570\u304c\u7570\u306a\u308a\u307e\u3059\u3002");
 	             }
@@ -2306,7 +2305,7 @@ public class Parser {
          else
          {
 	         int tok2 = nextToken();
-	         if(strword.equals("rand")&&tok2==17)//rand
+	         if(strword.equals("rand")&&tok2==Token.RPar)//rand
 	         {
 	           d = _mm.Random();
 	           //)は読み取り済み
@@ -2319,7 +2318,7 @@ public class Parser {
 	            double  a = expression();
 
 	            //rand(10,20)
-	            if((tok=nextToken()) == 22)
+	            if((tok=nextToken()) == Token.Comma)
 	            {
 	              d = _mm.Random(a,expression());
 	              tok2 = nextToken();
@@ -2329,7 +2328,7 @@ public class Parser {
 	              d = _mm.Random(a);
 	            }
 	         }
-	         else if(strword.equals("nrand")&&tok2==17)//nrand
+	         else if(strword.equals("nrand")&&tok2==Token.RPar)//nrand
 	         {
 	           d = _mm.NormalDistributionRandom();
 	           //)は読み取り済み
@@ -2344,7 +2343,7 @@ public class Parser {
 	           double  a = expression();
 	           
 	           //,
-	           if((tok=nextToken()) == 22)
+	           if((tok=nextToken()) == Token.Comma)
 	           {
 	            //NormalDistributionRandom(10^-10,20)
 	            d = _mm.NormalDistributionRandom(a,expression());
@@ -2360,7 +2359,7 @@ public class Parser {
 	         putToken( _token );
          }
          
-         if(((tok = nextToken()) != 17)&&!func2)//次の記号が)でなく宣言関数なら
+         if(((tok = nextToken()) != Token.RPar)&&!func2)//次の記号が)でなく宣言関数なら
          {
            throw new SyntaxException("\u5f0f\u304c\u4e0d\u6b63\u3067\u3059\u3002");
          }
@@ -2386,22 +2385,22 @@ public class Parser {
          }
        }
      }
-     else if( tok == 16 || tok == 21 )// ( |
+     else if( tok == Token.LPar || tok == Token.Bar )// ( |
      {
-       if(tok == 16)
+       if(tok == Token.LPar)
        {
          d = expression();
-         if((tok=nextToken()) != 17 ) {throw new SyntaxException("\u5f0f\u304c\u4e0d\u6b63\u3067\u3059\u3002");}//最後に)があるかないか
+         if((tok=nextToken()) != Token.RPar ) {throw new SyntaxException("\u5f0f\u304c\u4e0d\u6b63\u3067\u3059\u3002");}//最後に)があるかないか
        }
        
        else
        {
          d = expression();
          d = Math.abs( d );
-         if((tok=nextToken()) != 21 ) {throw new SyntaxException("\u5f0f\u304c\u4e0d\u6b63\u3067\u3059\u3002");}//最後に|があるかないか
+         if((tok=nextToken()) != Token.Bar ) {throw new SyntaxException("\u5f0f\u304c\u4e0d\u6b63\u3067\u3059\u3002");}//最後に|があるかないか
        }
      }
-     else if( tok == 2 )//数字なら
+     else if( tok == Token.Number )//数字なら
      {
        d = _token.getValue();
      }
@@ -2934,7 +2933,7 @@ public class Parser {
   private Function FunctionData() { //!< 関数の入力
     int token;
     // 関数名の読み取り
-    if ((token = nextToken()) != 1)
+    if ((token = nextToken()) != Token.Ident)
       throw new SyntaxException("式が不正です。");
     if(_hashmap.containsKey(new String(_token.getWord())))
       return (Function)_hashmap.get(new String(_token.getWord()));
@@ -2945,11 +2944,11 @@ public class Parser {
   private double DifferData() { //!< 括弧内の式を読み取る
     int token;
     // 開き括弧の確認
-    if ((token = nextToken()) != 16)
+    if ((token = nextToken()) != Token.LPar)
       throw new SyntaxException("式が不正です。");
     double data1 = expression();
     // 閉じ括弧の確認
-    if ((token = nextToken()) != 17)
+    if ((token = nextToken()) != Token.RPar)
       throw new SyntaxException("式が不正です。");
     return data1;
   }
@@ -2958,7 +2957,7 @@ public class Parser {
   private double Data2() {  //!< 式を一つ読み、続く区切りを確認する
     double ret = expression();
     int token;
-    if ((token = nextToken()) != 22)
+    if ((token = nextToken()) != Token.Comma)
       throw new SyntaxException("引数が足りません。");
     return ret;
   }
@@ -2970,7 +2969,7 @@ public class Parser {
     for (i = 0; i <= 1; i++) {
       data[i] = expression();
       int token;
-      if ((token = nextToken()) != 22)
+      if ((token = nextToken()) != Token.Comma)
         throw new SyntaxException("引数が足りません。");
     }
     data[i] = expression();
@@ -2983,7 +2982,7 @@ public class Parser {
     for (int i = 0; i <= 1; i++) {
       data[i] = expression();
       int token2;
-      if ((token2 = nextToken()) != 22)
+      if ((token2 = nextToken()) != Token.Comma)
         throw new SyntaxException("引数が足りません。");
     }
     return data;
@@ -2994,8 +2993,8 @@ public class Parser {
     ArrayList arraylist = new ArrayList();
     int token;
     arraylist.add(new Double( expression() ));
-    while( (token=nextToken()) != 17 ){
-      if( token != 22 )
+    while( (token=nextToken()) != Token.RPar ){
+      if( token != Token.Comma )
         throw new SyntaxException("式が不正です。");
       arraylist.add(new Double( expression() ));
     }
@@ -3010,15 +3009,15 @@ public class Parser {
     for (i = 0; i <= 1; i++) {
       ds[i] = expression();
       int token1;
-      if ((token1 = nextToken()) != 22)
+      if ((token1 = nextToken()) != Token.Comma)
         throw new SyntaxException("引数が足りません。");
     }
     int token2;
-    if ((token2 = nextToken()) == 1) {
+    if ((token2 = nextToken()) == Token.Ident) {
       if (_hashmap.containsKey(new String(_token.getWord()))) {
         Function function = (Function)_hashmap.get(_token.getWord());
         int token3;
-        if ((token3 = nextToken()) != 22)
+        if ((token3 = nextToken()) != Token.Comma)
           throw new SyntaxException("引数が足りません。");
         ds[i] = expression();
         List list1 = new ArrayList();
@@ -3041,18 +3040,18 @@ public class Parser {
     for (i = 0; i <= 2; i++) {
       ds[i] = expression();
       int token1;
-      if ((token1 = nextToken()) != 22)
+      if ((token1 = nextToken()) != Token.Comma)
         throw new SyntaxException("引数が足りません。");
     }
     for (int j = 0; j <= 1; j++) {
       int token1;
-      if ((token1 = nextToken()) != 1)
+      if ((token1 = nextToken()) != Token.Ident)
         throw new SyntaxException("関数が存在していません。");
       if (!_hashmap.containsKey(new String(_token.getWord())))
         throw new SyntaxException("関数が存在していません。");
       function[j] = (Function)_hashmap.get(_token.getWord());
       int token3;
-      if ((token3 = nextToken()) != 22)
+      if ((token3 = nextToken()) != Token.Comma)
         throw new SyntaxException("引数が足りません。");
     }
     ds[i] = expression();
@@ -3066,7 +3065,7 @@ public class Parser {
 
 
   private void PrintDiff(double[] ds) { //!< y, z の値を出力する
-    if ( nextToken() == 17 ) {
+    if ( nextToken() == Token.RPar ) {
       putToken(_token);
       if (!_testflag) {
         _printer.print("\t y = " + ds[0]);
@@ -3081,7 +3080,7 @@ public class Parser {
     double d = 0;
     int i = 0;
     int token1;
-    if( (token1=nextToken()) != 17 )
+    if( (token1=nextToken()) != Token.RPar )
       throw new SyntaxException("式が不正です。");
     putToken(_token);
     for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
@@ -3109,7 +3108,7 @@ public class Parser {
     if(_hashmap.containsKey( new String(_token.getWord()) )){
       Function fz = (Function)_hashmap.get( new String(_token.getWord()) );
       int token2;
-      if( (token2=nextToken())==24 ){
+      if( (token2=nextToken())==Token.LBra ){
         if( fx.ArgCount()==1 && fy.ArgCount()==1 && fz.ArgCount()==1 ) ParamXYZ(fx, fy, fz);
         else if( fx.ArgCount()==2 && fy.ArgCount()==2 && fz.ArgCount()==2 ) ParamXYZuv(fx, fy, fz);
         else throw new SyntaxException("引数が不正な為、扱えません");
@@ -3125,16 +3124,16 @@ public class Parser {
     double min= 0.0, max= 0.0, delta= 0.0;
     min= expression();
     int token1;
-    if( (token1=nextToken())==22 ){
+    if( (token1=nextToken())==Token.Comma ){
       max= expression();
     } else throw new SyntaxException("パラメータの三次元の構文が不正です");
     int token2;
-    if( (token2=nextToken())==22 ){
+    if( (token2=nextToken())==Token.Comma ){
       delta= expression();
       flagT= true;
     } else putToken(_token);
     int token3, token4;
-    if( (token3=nextToken())==25 && (token4=nextToken())==0 ){
+    if( (token3=nextToken())==Token.RBra && (token4=nextToken())==Token.EOL ){
       Surface.setDefaultFillColor( _gf.getSurfaceColor() );
       MathFrame.getInstance().GraphShow();
       MathFrame.getInstance().requestFocus();
@@ -3156,28 +3155,28 @@ public class Parser {
     double minu= 0.0, maxu= 0.0, deltau= 0.0, minv= 0.0, maxv= 0.0, deltav= 0.0;
     minu= expression();
     int token1;
-    if( (token1=nextToken())==22 ){
+    if( (token1=nextToken())==Token.Comma ){
       maxu= expression();
     } else throw new SyntaxException("パラメータの三次元の構文が不正です");
     int token2;
-    if( (token2=nextToken())==22 ){
+    if( (token2=nextToken())==Token.Comma ){
       deltau= expression();
       flagT= true;
     } else putToken(_token);
     int token3, token4;
-    if( (token3=nextToken())==25 && (token4=nextToken())==24 ){
+    if( (token3=nextToken())==Token.RBra && (token4=nextToken())==Token.LBra ){
       minv= expression();
       int token5;
-      if( (token5=nextToken())==22 ){
+      if( (token5=nextToken())==Token.Comma ){
         maxv= expression();
       } else throw new SyntaxException("パラメータの三次元の構文が不正です");
       int token6;
-      if( (token6=nextToken())==22 ){
+      if( (token6=nextToken())==Token.Comma ){
         deltav= expression();
         flagP= true;
       } else putToken(_token);
       int token7, token8;
-      if( (token7=nextToken())==25 && (token8=nextToken())==0 ){
+      if( (token7=nextToken())==Token.RBra && (token8=nextToken())==Token.EOL ){
         Surface.setDefaultFillColor( _gf.getSurfaceColor() );
         MathFrame.getInstance().GraphShow();
         MathFrame.getInstance().requestFocus();

@@ -39,7 +39,7 @@ public class Tokenizer
    public Tokenizer (Reader reader)
    {
       _reader = new BufferedReader(reader);
-      _ch = (char) 32;
+      _ch = ' ';
       _stack = new Stack();
    }
 
@@ -71,18 +71,18 @@ public class Tokenizer
       {
          // skip over invisibles ...
 
-         while( _ch == 32 ||  _ch == '\t' || _ch == '\r')
+         while( _ch == ' ' ||  _ch == '\t' || _ch == '\r')
             _ch = _reader.read();
 
          // end of input
          if (_ch == -1)
-            return new Token(-1);
+            return new Token(Token.EOF);
 
          // end of line
          if (_ch == '\n')
          {
             _ch = _reader.read();
-            return new Token(0);
+            return new Token(Token.EOL);
          }
 
          if (Character.isDigit ((char) _ch))
@@ -124,105 +124,105 @@ public class Tokenizer
          if (_ch == '=')
          {
             _ch = _reader.read();
-            return new Token (11);
+            return new Token (Token.Equal);
          }
 
          if (_ch == '+')
          {
             _ch = _reader.read();
-            return new Token (12);
+            return new Token (Token.Plus);
          }
 
          if (_ch == '-')
          {
             _ch = _reader.read();
-            return new Token (13);
+            return new Token (Token.Minus);
          }
 
          if (_ch == '*')
          {
             _ch = _reader.read();
-            return new Token (14);
+            return new Token (Token.Aster);
          }
 
          // a single '/' is division, "//" starts a comment running to end of line
          if (_ch == '/')
          {
             _ch = _reader.read();
-            if(_ch != '/') return new Token(15);
+            if(_ch != '/') return new Token(Token.Slash);
             while(_ch != '\n' && _ch != -1)
                _ch = _reader.read();
-            return new Token(0);
+            return new Token(Token.EOL);
          }
 
          if (_ch == '(')
          {
             _ch = _reader.read();
-            return new Token (16);
+            return new Token (Token.LPar);
          }
 
          if (_ch == ')')
          {
             _ch = _reader.read();
-            return new Token (17);
+            return new Token (Token.RPar);
          }
 
          if (_ch == '^')
          {
             _ch = _reader.read();
-            return new Token (18);
+            return new Token (Token.Pow);
          }
 
          if (_ch == '!')
          {
             _ch = _reader.read();
-            return new Token (19);
+            return new Token (Token.Excla);
          }
 
          if (_ch == '%')
          {
             _ch = _reader.read();
-            return new Token (20);
+            return new Token (Token.Perce);
          }
 
          if (_ch == '|')
          {
             _ch = _reader.read();
-            return new Token (21);
+            return new Token (Token.Bar);
          }
 
          if (_ch == ',')
          {
             _ch = _reader.read();
-            return new Token (22);
+            return new Token (Token.Comma);
          }
 
          if (_ch == ':')
          {
             _ch = _reader.read();
-            return new Token (23);
+            return new Token (Token.Colon);
          }
 
          if (_ch == '[')
          {
             _ch = _reader.read();
-            return new Token (24);
+            return new Token (Token.LBra);
          }
 
          if (_ch == ']')
          {
             _ch = _reader.read();
-            return new Token (25);
+            return new Token (Token.RBra);
          }
 
          if (_ch == '#')
          {
             _ch = _reader.read();
-            return new Token (26);
+            return new Token (Token.Sharp);
          }
 
          if (_ch == -1)
-            return new Token(-1);
+            return new Token(Token.EOF);
 
          // any other character becomes a single-character token
 
@@ -233,7 +233,7 @@ public class Tokenizer
       catch (IOException e)
       {
          e.printStackTrace();
-         return new Token(-1);
+         return new Token(Token.EOF);
       }
 
    }
