@@ -36,40 +36,40 @@ public class Regression implements Fx{
                 return _data[0] * Math.pow(_data[1], value);
             case 0: //y = a * e^(bx)
                 return _data[0] * Math.exp(_data[1] * value);
-            case 0x00000001: //y = a1x + b1
-                return (double)_data[0] * value + _data[1];
-            case 0x00000002:
+            case 1: //y = a1x + b1
+                return _data[0] * value + _data[1];
+            case 2:
                 return _data[0] * value * value + _data[1] * value
                        + _data[2];
-            case 0x00000003:
+            case 3:
                 return _data[0] * value * value * value + _data[1] * value * value + _data[2] * value
                         + _data[3];
-            case 0x00000004:
+            case 4:
                 return _data[0] * value * value * value * value + _data[1] * value * value * value
                        + _data[2] * value * value + _data[3] * value + _data[4];
-            case 0x00000005:
+            case 5:
                 return _data[0] * value * value * value * value * value + _data[1] * value * value * value * value
                          + _data[2] * value * value * value + _data[3] * value * value
                          + _data[4] * value + _data[5];
-            case 0x00000006:
+            case 6:
                 return _data[0] * value * value * value * value * value * value + _data[1] * value * value * value * value * value
                          + _data[2] * value * value * value * value + _data[3] * value * value * value
                          + _data[4] * value * value + _data[5] * value + _data[6];
-            case 0x00000007:
+            case 7:
                 return _data[0] * value * value * value * value * value * value * value + _data[1] * value * value * value * value * value * value
                          + _data[2] * value * value * value * value * value + _data[3] * value * value * value * value
                          + _data[4] * value * value * value + _data[5] * value * value
                          + _data[6] * value + _data[7];
-            case 0x00000008:
+            case 8:
                 return _data[0] * value * value * value * value * value * value * value * value + _data[1] * value * value * value * value * value * value * value
                          + _data[2] * value * value * value * value * value * value + _data[3] * value * value * value * value * value + _data[4] * value * value * value * value
                          + _data[5] * value * value * value + _data[6] * value * value + _data[7] * value + _data[8];
-            case 0x00000009:
+            case 9:
                 return _data[0] * value * value * value * value * value * value * value * value * value + _data[1] * value * value * value * value * value * value * value * value
                          + _data[2] * value * value * value * value * value * value * value + _data[3] * value * value * value * value * value * value
                          + _data[4] * value * value * value * value * value + _data[5] * value * value * value * value + _data[6] * value * value * value
                          + _data[7] * value * value + _data[8] * value + _data[9];
-            case 0x0000000a:
+            case 10:
                 return _data[0] * value * value * value * value * value * value * value * value * value * value + _data[1] * value * value * value * value * value * value * value * value * value
                          + _data[2] * value * value * value * value * value * value * value * value + _data[3] * value * value * value * value * value * value * value
                          + _data[4] * value * value * value * value * value * value + _data[5] * value * value * value * value * value + _data[6] * value * value * value * value

@@ -23,24 +23,24 @@ public class RegressionAnalysis {
 	double avX = sumX / count;
 	double avY = sumY / count;
 	//xyの総和
-	double xy_av = 0.0;
+	double sumXY = 0.0;
 	//x^2の総和
-	double x2_av = 0.0;
+	double sumX2 = 0.0;
 	//iterator
-	Iterator ITEr_x = xList.iterator();
-	Iterator ITEr_y = yList.iterator();
+	Iterator itrX = xList.iterator();
+	Iterator itrY = yList.iterator();
 		
 	double bufferX;
 
-	//xy_avとx2_avの値を求める。
-	while(ITEr_x.hasNext()) {
-	    bufferX = ((Double)ITEr_x.next()).doubleValue();
-	    xy_av += bufferX * ((Double)ITEr_y.next()).doubleValue();
-	    x2_av += bufferX * bufferX;
+	//sumXYとsumX2の値を求める。
+	while(itrX.hasNext()) {
+	    bufferX = ((Double)itrX.next()).doubleValue();
+	    sumXY += bufferX * ((Double)itrY.next()).doubleValue();
+	    sumX2 += bufferX * bufferX;
 	}
 
 	//傾き(a)の値は、 xy - (n * x平均 * y平均) / x^2 - (n * x平均 * x平均)で計算できる
-	double paramA = (xy_av - count * avX * avY) / (x2_av - count * avX * avX);
+	double paramA = (sumXY - count * avX * avY) / (sumX2 - count * avX * avX);
 	double paramB = avY - paramA * avX;
 		
 	if(Double.isNaN(paramA) || Double.isNaN(paramB))
@@ -114,32 +114,32 @@ public class RegressionAnalysis {
      * for Exp; y = Aexp(Bx) 
      *
      */
-    public void regAEBX(List xList, List yList, List logYList, double sumX, double sumY,
+    public void regAEBX(List xList, List yList, List logYList, double sumX, double sumLogY,
 			int count, int regressionType){
 
 	//計算に必要な各値を初期化
 	double avX = sumX / count;
-	double avY = sumY / count;
+	double avY = sumLogY / count;
 	//xyの総和
-	double xy_av = 0.0;
+	double sumXY = 0.0;
 	//x^2の総和
-	double x2_av = 0.0;
+	double sumX2 = 0.0;
 	//iterator
-	Iterator ITEr_x = xList.iterator();
-	Iterator ITEr_y = logYList.iterator();
+	Iterator itrX = xList.iterator();
+	Iterator itrY = logYList.iterator();
 		
 	double bufferX;
 
-	//xy_avとx2_avの値を求める。
-	while(ITEr_x.hasNext()) {
-	    bufferX = ((Double)ITEr_x.next()).doubleValue();
-	    xy_av += bufferX * ((Double)ITEr_y.next()).doubleValue();
-	    x2_av += bufferX * bufferX;
+	//sumXYとsumX2の値を求める。
+	while(itrX.hasNext()) {
+	    bufferX = ((Double)itrX.next()).doubleValue();
+	    sumXY += bufferX * ((Double)itrY.next()).doubleValue();
+	    sumX2 += bufferX * bufferX;
 	}
 
 	//傾き(a)の値は、 xy - (n * x平均 * y平均) / x^2 - (n * x平均 * x平均)で計算できる
-	double paramA = Math.exp(avY - ((xy_av - count * avX * avY) / (x2_av - count * avX * avX))*avX); //y-intercept 
-	double paramB = (xy_av - count * avX * avY) / (x2_av - count * avX * avX); // a
+	double paramA = Math.exp(avY - ((sumXY - count * avX * avY) / (sumX2 - count * avX * avX))*avX); //y-intercept 
+	double paramB = (sumXY - count * avX * avY) / (sumX2 - count * avX * avX); // a
 
 
 	if(Double.isNaN(paramA) || Double.isNaN(paramB))
@@ -194,32 +194,32 @@ public class RegressionAnalysis {
      * for Exp; y = AB^x 
      *
      */
-    public void regABX(List xList, List yList, List logYList, double sumX, double sumY,
+    public void regABX(List xList, List yList, List logYList, double sumX, double sumLogY,
 		       int count, int regressionType){
 
 	//計算に必要な各値を初期化
 	double avX = sumX / count;
-	double avY = sumY / count;
+	double avY = sumLogY / count;
 	//xyの総和
-	double xy_av = 0.0;
+	double sumXY = 0.0;
 	//x^2の総和
-	double x2_av = 0.0;
+	double sumX2 = 0.0;
 	//iterator
-	Iterator ITEr_x = xList.iterator();
-	Iterator ITEr_y = logYList.iterator();
+	Iterator itrX = xList.iterator();
+	Iterator itrY = logYList.iterator();
 		
 	double bufferX;
 
-	//xy_avとx2_avの値を求める。
-	while(ITEr_x.hasNext()) {
-	    bufferX = ((Double)ITEr_x.next()).doubleValue();
-	    xy_av += bufferX * ((Double)ITEr_y.next()).doubleValue();
-	    x2_av += bufferX * bufferX;
+	//sumXYとsumX2の値を求める。
+	while(itrX.hasNext()) {
+	    bufferX = ((Double)itrX.next()).doubleValue();
+	    sumXY += bufferX * ((Double)itrY.next()).doubleValue();
+	    sumX2 += bufferX * bufferX;
 	}
 
 	//傾き(a)の値は、 xy - (n * x平均 * y平均) / x^2 - (n * x平均 * x平均)で計算できる
-	double paramA = Math.exp(avY - ((xy_av - count * avX * avY) / (x2_av - count * avX * avX))*avX); //y-intercept 
-	double paramB = Math.exp((xy_av - count * avX * avY) / (x2_av - count * avX * avX)); // a
+	double paramA = Math.exp(avY - ((sumXY - count * avX * avY) / (sumX2 - count * avX * avX))*avX); //y-intercept 
+	double paramB = Math.exp((sumXY - count * avX * avY) / (sumX2 - count * avX * avX)); // a
 
 
 	if(Double.isNaN(paramA) || Double.isNaN(paramB))
@@ -276,32 +276,32 @@ public class RegressionAnalysis {
      * for Log; y = a + blog(x) 
      *
      */
-    public void regAYBX(List xList, List yList, List logXList, double sumX, double sumY,
+    public void regAYBX(List xList, List yList, List logXList, double sumLogX, double sumY,
 			int count, int regressionType){
 
 	//計算に必要な各値を初期化
-	double avX = sumX / count;
+	double avX = sumLogX / count;
 	double avY = sumY / count;
 	//xyの総和
-	double xy_av = 0.0;
+	double sumXY = 0.0;
 	//x^2の総和
-	double x2_av = 0.0;
+	double sumX2 = 0.0;
 	//iterator
-	Iterator ITEr_x = logXList.iterator();
-	Iterator ITEr_y = yList.iterator();
+	Iterator itrX = logXList.iterator();
+	Iterator itrY = yList.iterator();
 		
 	double bufferX;
 
-	//xy_avとx2_avの値を求める。
-	while(ITEr_x.hasNext()) {
-	    bufferX = ((Double)ITEr_x.next()).doubleValue();
-	    xy_av += bufferX * ((Double)ITEr_y.next()).doubleValue();
-	    x2_av += bufferX * bufferX;
+	//sumXYとsumX2の値を求める。
+	while(itrX.hasNext()) {
+	    bufferX = ((Double)itrX.next()).doubleValue();
+	    sumXY += bufferX * ((Double)itrY.next()).doubleValue();
+	    sumX2 += bufferX * bufferX;
 	}
 
 	//傾き(a)の値は、 xy - (n * x平均 * y平均) / x^2 - (n * x平均 * x平均)で計算できる
-	double paramA = avY - ((xy_av - count * avX * avY) / (x2_av - count * avX * avX))*avX; //y-intercept 
-	double paramB = (xy_av - count * avX * avY) / (x2_av - count * avX * avX); // a
+	double paramA = avY - ((sumXY - count * avX * avY) / (sumX2 - count * avX * avX))*avX; //y-intercept 
+	double paramB = (sumXY - count * avX * avY) / (sumX2 - count * avX * avX); // a
 
 
 	double A = Math.exp((1/paramB)); //y = A^y にするため...
@@ -354,8 +354,8 @@ public class RegressionAnalysis {
      *
      */
 
-    public void regression(double[] param, int bit, List xList, List yList, int count) {
-        for(int i = 0; i <= bit; i++) {
+    public void regression(double[] param, int degree, List xList, List yList, int count) {
+        for(int i = 0; i <= degree; i++) {
             if(Double.isNaN(param[i]))
                 throw new CalculateException("\u4e0e\u3048\u305f\u30c7\u30fc\u30bf\u304c\u4e0d\u6b63\u3067\u3059\u3002");
         }
@@ -375,9 +375,9 @@ public class RegressionAnalysis {
             point[i] = new Point2D(((Double)xList.get(i)).doubleValue(),
                                    ((Double)yList.get(i)).doubleValue());
         _gf.addPoints(point);
-        _gf.addGraph(new Regression(param, bit));
+        _gf.addGraph(new Regression(param, degree));
 
-        switch(bit) {
+        switch(degree) {
         case 2:
             this._printer.println("\ty = " + param[0] + " * x^2 + " + param[1] + "* x + " + param[2]);
             break;

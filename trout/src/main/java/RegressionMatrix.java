@@ -11,13 +11,13 @@ public class RegressionMatrix {
     private double _sumY;
     private int _type;
 
-    public RegressionMatrix(List listX, List listY, double X, double Y, int count, int type) {
+    public RegressionMatrix(List listX, List listY, double sumX, double sumY, int count, int type) {
 	_data = new double[type + 1][type + 2];
 	_listX = listX;
 	_listY = listY;
 	_count = count;
-	_sumX = X;
-	_sumY = Y;
+	_sumX = sumX;
+	_sumY = sumY;
 	_type = type;
     }
 
@@ -31,17 +31,17 @@ public class RegressionMatrix {
 	double[] param = new double[_type + 1];
 
 	//計算ループの初期化
-	Iterator ITEr_x = _listX.iterator();
-	Iterator ITEr_y = _listY.iterator();
+	Iterator itrX = _listX.iterator();
+	Iterator itrY = _listY.iterator();
 	double wsX, wsY;
 
 	X[0] = _count;
 	X[1] = _sumX;
 	Y[0] = _sumY;
 
-	while(ITEr_x.hasNext()) { // ITEr_yは確認しない
-	    wsX = ((Double)ITEr_x.next()).doubleValue();
-	    wsY = ((Double)ITEr_y.next()).doubleValue();
+	while(itrX.hasNext()) { // itrYは確認しない
+	    wsX = ((Double)itrX.next()).doubleValue();
+	    wsY = ((Double)itrY.next()).doubleValue();
 
 	    for(int i = 2; i <= 20; i++) {
 		X[i] += Math.pow(wsX, i);
