@@ -416,7 +416,7 @@ public class MathFrame extends JFrame{
 	jPopMenu.add(jPopMenuSelAll);
 
 	//JTextAreaのマウスリスナ登録
-	m_jTextArea.addMouseListener(new MathFrameClosure28(this));
+	m_jTextArea.addMouseListener(new MathFrame_m_jTextArea_mouseAdapter(this));
 
 	//アイコンの読み込み
 	//ファイル

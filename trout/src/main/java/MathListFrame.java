@@ -107,7 +107,7 @@ public class MathListFrame extends JFrame {
 			j++;
 		}
 		m_jListMath=new JList(m_sListMath);
-		m_jListMath.addMouseListener(new MathListFrameClosure2(this));
+		m_jListMath.addMouseListener(new MathListFrame_m_jListMath_mouseAdapter(this));
 		m_jListMath.addListSelectionListener(new ListSelectionListener(){
 			public void valueChanged(ListSelectionEvent e) {
 				jList_valueChanged(m_jListMath);
@@ -131,7 +131,7 @@ public class MathListFrame extends JFrame {
 			k++;
 		}
 		m_jListSta=new JList(m_sListSta);
-		m_jListSta.addMouseListener(new MathListFrameClosure4(this));
+		m_jListSta.addMouseListener(new MathListFrame_m_jListSta_mouseAdapter(this));
 		m_jListSta.addListSelectionListener(new ListSelectionListener(){
 			public void valueChanged(ListSelectionEvent e) {
 				jList_valueChanged(m_jListSta);
@@ -155,7 +155,7 @@ public class MathListFrame extends JFrame {
 			l++;
 		}
 		m_jListEle=new JList(m_sListEle);
-		m_jListEle.addMouseListener(new MathListFrameClosure6(this));
+		m_jListEle.addMouseListener(new MathListFrame_m_jListEle_mouseAdapter(this));
 		m_jListEle.addListSelectionListener(new ListSelectionListener(){
 			public void valueChanged(ListSelectionEvent e) {
 				jList_valueChanged(m_jListEle);
@@ -179,7 +179,7 @@ public class MathListFrame extends JFrame {
 			l1++;
 		}
 		m_jListAno=new JList(m_sListAno);
-		m_jListAno.addMouseListener(new MathListFrameClosure8(this));
+		m_jListAno.addMouseListener(new MathListFrame_m_jListAno_mouseAdapter(this));
 		m_jListAno.addListSelectionListener(new ListSelectionListener(){
 			public void valueChanged(ListSelectionEvent e) {
 				jList_valueChanged(m_jListAno);
@@ -201,7 +201,7 @@ public class MathListFrame extends JFrame {
 			l2++;
 		}
 		m_jListCon=new JList(m_sListCon);
-		m_jListCon.addMouseListener(new MathListFrameClosure10(this));
+		m_jListCon.addMouseListener(new MathListFrame_m_jListCon_mouseAdapter(this));
 		m_jListCon.addListSelectionListener(new ListSelectionListener(){
 			public void valueChanged(ListSelectionEvent e) {
 				jList_valueChanged(m_jListCon);
@@ -223,7 +223,7 @@ public class MathListFrame extends JFrame {
 			l3++;
 		}
 		m_jListGra=new JList(m_sListGra);
-		m_jListGra.addMouseListener(new MathListFrameClosure12(this));
+		m_jListGra.addMouseListener(new MathListFrame_m_jListGra_mouseAdapter(this));
 		m_jListGra.addListSelectionListener(new ListSelectionListener(){
 			public void valueChanged(ListSelectionEvent e) {
 				jList_valueChanged(m_jListGra);
@@ -245,7 +245,7 @@ public class MathListFrame extends JFrame {
 			l4++;
 		}
 		m_jListGco=new JList(m_sListGco);
-		m_jListGco.addMouseListener(new MathListFrameClosure14(this));
+		m_jListGco.addMouseListener(new MathListFrame_m_jListGco_mouseAdapter(this));
 		m_jListGco.addListSelectionListener(new ListSelectionListener(){
 			public void valueChanged(ListSelectionEvent e) {
 				jList_valueChanged(m_jListGco);
@@ -267,7 +267,7 @@ public class MathListFrame extends JFrame {
 			l5++;
 		}
 		m_jListPco=new JList(m_sListPco);
-		m_jListPco.addMouseListener(new MathListFrameClosure16(this));
+		m_jListPco.addMouseListener(new MathListFrame_m_jListPco_mouseAdapter(this));
 		m_jListPco.addListSelectionListener(new ListSelectionListener(){
 			public void valueChanged(ListSelectionEvent e) {
 				jList_valueChanged(m_jListPco);
@@ -289,7 +289,7 @@ public class MathListFrame extends JFrame {
 			l6++;
 		}
 		m_jListDec=new JList(m_sListDec);
-		m_jListDec.addMouseListener(new MathListFrameClosure18(this));
+		m_jListDec.addMouseListener(new MathListFrame_m_jListDec_mouseAdapter(this));
 		m_jListDec.addListSelectionListener(new ListSelectionListener(){
 			public void valueChanged(ListSelectionEvent e) {
 				jList_valueChanged(m_jListDec);
@@ -313,7 +313,7 @@ public class MathListFrame extends JFrame {
 			l7++;
 		}
 		m_jListFnc=new JList(m_sListFnc);
-		m_jListFnc.addMouseListener(new MathListFrameClosure20(this));
+		m_jListFnc.addMouseListener(new MathListFrame_m_jListFnc_mouseAdapter(this));
 		m_jListFnc.addListSelectionListener(new ListSelectionListener(){
 			public void valueChanged(ListSelectionEvent e) {
 				jList_valueChanged(m_jListFnc);
@@ -335,7 +335,7 @@ public class MathListFrame extends JFrame {
 			l8++;
 		}
 		m_jListVar=new JList(m_sListVar);
-		m_jListVar.addMouseListener(new MathListFrameClosure22(this));
+		m_jListVar.addMouseListener(new MathListFrame_m_jListVar_mouseAdapter(this));
 		m_jListVar.addListSelectionListener(new ListSelectionListener(){
 			public void valueChanged(ListSelectionEvent e) {
 				jList_valueChanged(m_jListVar);
@@ -353,7 +353,7 @@ public class MathListFrame extends JFrame {
 		Collections.sort(list);
 		for(int i=0;i<list.size();i++)m_sListAll[i]=(String)list.get(i);
 		m_jListAll=new JList(m_sListAll);
-		m_jListAll.addMouseListener(new MathListFrameClosure24(this));
+		m_jListAll.addMouseListener(new MathListFrame_m_jListAll_mouseAdapter(this));
 		m_jListAll.addListSelectionListener(new ListSelectionListener(){
 			public void valueChanged(ListSelectionEvent e) {
 				jList_valueChanged(m_jListAll);

@@ -1006,7 +1006,7 @@ public class OptionDialog extends JDialog{
         contentPane.add(m_jTabPane);
         contentPane.add(Box.createHorizontalGlue());
         contentPane.add(m_jPanelOkCan);
-        addWindowListener(new OptionDialogClosure15(this));
+        addWindowListener(new OptionDialog_this_windowAdapter(this));
     }
 
     /**

@@ -1,10 +1,10 @@
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class MathFrameClosure28 extends MouseAdapter {
+class MathFrame_m_jTextArea_mouseAdapter extends MouseAdapter {
   private final MathFrame owner;
 
-  MathFrameClosure28(MathFrame owner) {
+  MathFrame_m_jTextArea_mouseAdapter(MathFrame owner) {
     this.owner = owner;
   }
 

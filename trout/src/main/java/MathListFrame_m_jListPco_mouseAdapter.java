@@ -1,15 +1,14 @@
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class MathListFrameClosure12 extends MouseAdapter {
+class MathListFrame_m_jListPco_mouseAdapter extends MouseAdapter {
   private final MathListFrame owner;
 
-  MathListFrameClosure12(MathListFrame owner) {
+  MathListFrame_m_jListPco_mouseAdapter(MathListFrame owner) {
     this.owner = owner;
   }
 
   public void mouseClicked(MouseEvent e) {
-    owner.jList_mouseClicked(e, owner.m_jListGra);
+    owner.jList_mouseClicked(e, owner.m_jListPco);
   }
-
 }

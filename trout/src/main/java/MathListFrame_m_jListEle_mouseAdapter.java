@@ -1,14 +1,14 @@
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class MathListFrameClosure24 extends MouseAdapter {
+class MathListFrame_m_jListEle_mouseAdapter extends MouseAdapter {
   private final MathListFrame owner;
 
-  MathListFrameClosure24(MathListFrame owner) {
+  MathListFrame_m_jListEle_mouseAdapter(MathListFrame owner) {
     this.owner = owner;
   }
 
   public void mouseClicked(MouseEvent e) {
-    owner.jList_mouseClicked(e, owner.m_jListAll);
+    owner.jList_mouseClicked(e, owner.m_jListEle);
   }
 }

@@ -1,14 +1,15 @@
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class MathListFrameClosure16 extends MouseAdapter {
+class MathListFrame_m_jListSta_mouseAdapter extends MouseAdapter {
   private final MathListFrame owner;
 
-  MathListFrameClosure16(MathListFrame owner) {
+  MathListFrame_m_jListSta_mouseAdapter(MathListFrame owner) {
     this.owner = owner;
   }
 
   public void mouseClicked(MouseEvent e) {
-    owner.jList_mouseClicked(e, owner.m_jListPco);
+    owner.jList_mouseClicked(e, owner.m_jListSta);
   }
+
 }

@@ -1,15 +1,14 @@
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class MathListFrameClosure4 extends MouseAdapter {
+class MathListFrame_m_jListCon_mouseAdapter extends MouseAdapter {
   private final MathListFrame owner;
 
-  MathListFrameClosure4(MathListFrame owner) {
+  MathListFrame_m_jListCon_mouseAdapter(MathListFrame owner) {
     this.owner = owner;
   }
 
   public void mouseClicked(MouseEvent e) {
-    owner.jList_mouseClicked(e, owner.m_jListSta);
+    owner.jList_mouseClicked(e, owner.m_jListCon);
   }
-
 }

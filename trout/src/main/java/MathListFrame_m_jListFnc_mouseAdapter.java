@@ -1,14 +1,14 @@
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class MathListFrameClosure14 extends MouseAdapter {
+class MathListFrame_m_jListFnc_mouseAdapter extends MouseAdapter {
   private final MathListFrame owner;
 
-  MathListFrameClosure14(MathListFrame owner) {
+  MathListFrame_m_jListFnc_mouseAdapter(MathListFrame owner) {
     this.owner = owner;
   }
 
   public void mouseClicked(MouseEvent e) {
-    owner.jList_mouseClicked(e, owner.m_jListGco);
+    owner.jList_mouseClicked(e, owner.m_jListFnc);
   }
 }

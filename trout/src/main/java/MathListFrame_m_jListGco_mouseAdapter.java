@@ -1,14 +1,14 @@
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class MathListFrameClosure22 extends MouseAdapter {
+class MathListFrame_m_jListGco_mouseAdapter extends MouseAdapter {
   private final MathListFrame owner;
 
-  MathListFrameClosure22(MathListFrame owner) {
+  MathListFrame_m_jListGco_mouseAdapter(MathListFrame owner) {
     this.owner = owner;
   }
 
   public void mouseClicked(MouseEvent e) {
-    owner.jList_mouseClicked(e, owner.m_jListVar);
+    owner.jList_mouseClicked(e, owner.m_jListGco);
   }
 }

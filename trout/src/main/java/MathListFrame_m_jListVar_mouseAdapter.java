@@ -1,14 +1,14 @@
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class MathListFrameClosure6 extends MouseAdapter {
+class MathListFrame_m_jListVar_mouseAdapter extends MouseAdapter {
   private final MathListFrame owner;
 
-  MathListFrameClosure6(MathListFrame owner) {
+  MathListFrame_m_jListVar_mouseAdapter(MathListFrame owner) {
     this.owner = owner;
   }
 
   public void mouseClicked(MouseEvent e) {
-    owner.jList_mouseClicked(e, owner.m_jListEle);
+    owner.jList_mouseClicked(e, owner.m_jListVar);
   }
 }

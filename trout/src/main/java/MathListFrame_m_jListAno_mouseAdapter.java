@@ -1,14 +1,14 @@
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class MathListFrameClosure20 extends MouseAdapter {
+class MathListFrame_m_jListAno_mouseAdapter extends MouseAdapter {
   private final MathListFrame owner;
 
-  MathListFrameClosure20(MathListFrame owner) {
+  MathListFrame_m_jListAno_mouseAdapter(MathListFrame owner) {
     this.owner = owner;
   }
 
   public void mouseClicked(MouseEvent e) {
-    owner.jList_mouseClicked(e, owner.m_jListFnc);
+    owner.jList_mouseClicked(e, owner.m_jListAno);
   }
 }

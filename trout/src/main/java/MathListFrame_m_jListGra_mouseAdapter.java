@@ -1,14 +1,15 @@
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class MathListFrameClosure8 extends MouseAdapter {
+class MathListFrame_m_jListGra_mouseAdapter extends MouseAdapter {
   private final MathListFrame owner;
 
-  MathListFrameClosure8(MathListFrame owner) {
+  MathListFrame_m_jListGra_mouseAdapter(MathListFrame owner) {
     this.owner = owner;
   }
 
   public void mouseClicked(MouseEvent e) {
-    owner.jList_mouseClicked(e, owner.m_jListAno);
+    owner.jList_mouseClicked(e, owner.m_jListGra);
   }
+
 }

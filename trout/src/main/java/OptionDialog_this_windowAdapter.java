@@ -1,11 +1,11 @@
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class OptionDialogClosure15 extends WindowAdapter {
+class OptionDialog_this_windowAdapter extends WindowAdapter {
 
 	private final OptionDialog dialog;
 	
-	OptionDialogClosure15(OptionDialog dialog) {
+	OptionDialog_this_windowAdapter(OptionDialog dialog) {
 		this.dialog = dialog;
 	}
 	

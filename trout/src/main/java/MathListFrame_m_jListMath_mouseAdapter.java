@@ -1,10 +1,10 @@
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class MathListFrameClosure2 extends MouseAdapter {
+class MathListFrame_m_jListMath_mouseAdapter extends MouseAdapter {
   private final MathListFrame owner;
 
-  MathListFrameClosure2(MathListFrame owner) {
+  MathListFrame_m_jListMath_mouseAdapter(MathListFrame owner) {
     this.owner = owner;
   }
 
