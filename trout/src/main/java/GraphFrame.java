@@ -457,7 +457,7 @@ public class GraphFrame extends JFrame {
 
     // 表示中のグラフを軸のまわりに d 度回転する
     public void rotate(double d, Axis axis) {
-        Object3D target = (_mode == Mode.D2) ? (Object3D)_plane : (Object3D)_space;
+        Object3D target = (_mode == Mode.D2) ? _plane : _space;
         Task task = new Task();
         task.add(new Rotation(target, Math.toRadians(d), axis));
         synchronized (_taskManager) {

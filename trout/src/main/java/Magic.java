@@ -216,12 +216,12 @@ public class Magic {
     int[][] temp1 = new int[n][n];
     int[][] temp2 = new int[n][n];
     int i, j, value;
-    boolean flage1 = true, flage2 = true;
+    boolean rowAscending = true, colAscending = true;
     int p = 1, q = 1;
     //temp[1]
     for (i = 0; i < n; i++) {
       j = 0;
-      if (flage1) {
+      if (rowAscending) {
         for (value = 1; value <= n; value++) {
           temp1[i][j] = value;
           j++;
@@ -236,14 +236,14 @@ public class Magic {
       // direction flips every second row
       if (++p == 2) {
         p = 0;
-        if (flage1) flage1 = false;
-        else flage1 = true;
+        if (rowAscending) rowAscending = false;
+        else rowAscending = true;
       }
     }
     //temp[2]
     for (j = 0; j < n; j++) {
       i = 0;
-      if (flage2) {
+      if (colAscending) {
         for (value = 0; value < n; value++) {
           temp2[i][j] = value * n;
           i++;
@@ -258,8 +258,8 @@ public class Magic {
       // direction flips every second column
       if (++q == 2) {
         q = 0;
-        if (flage2) flage2 = false;
-        else flage2 = true;
+        if (colAscending) colAscending = false;
+        else colAscending = true;
       }
     }
     //data
@@ -273,8 +273,7 @@ public class Magic {
   public void evenOutMagic(double indexMagic) {
     evenSimpleMagic(indexMagic - 2); //内层基础方块
     n = (int)indexMagic;
-    int[][] temp = new int[n - 2][n - 2];
-    temp = data;
+    int[][] temp = data;
     data = new int[n][n];
 
     int i, j, k, n0;
@@ -323,14 +322,14 @@ public class Magic {
     //1行
     i = 0;
     k = -1;
-    boolean flage = true;
+    boolean swap = true;
     for (j = n - 2; j > 0; j--) {
       if (k == 2) {
-        if (flage) flage = false;
-        else flage = true;
+        if (swap) swap = false;
+        else swap = true;
         k = 0;
       }
-      if (flage) {
+      if (swap) {
         value = data[i][j];
         data[i][j] = data[n - 1][j];
         data[n - 1][j] = value;
@@ -349,14 +348,14 @@ public class Magic {
     }
 
     k = 0;
-    flage = false;
+    swap = false;
     for (j = 2; j < n - 2; j++) {
       if (k == 2) {
-        if (flage) flage = false;
-        else flage = true;
+        if (swap) swap = false;
+        else swap = true;
         k = 0;
       }
-      if (flage) {
+      if (swap) {
         value = data[j][0];
         data[j][0] = data[j][n - 1];
         data[j][n - 1] = value;
@@ -377,7 +376,7 @@ public class Magic {
     String integer;
     for (i = 0; i < n; i++) {
       for (j = 0; j < n; j++) {
-        integer = new DecimalFormat("#####0").format(data[i][j]).toString();
+        integer = new DecimalFormat("#####0").format(data[i][j]);
         printer.print(fill.substring(0, 6 - integer.length()) + integer);
       }
       printer.println("");

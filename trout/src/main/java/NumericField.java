@@ -5,7 +5,7 @@ import javax.swing.JTextField;
 
 public class NumericField extends JTextField {
     private String _validValues = "0123456789.";
-    private int _size = 5;
+    private int _maxSize = 5;
 
     //コンストラクタ
     public NumericField() {
@@ -39,7 +39,7 @@ public class NumericField extends JTextField {
 
         int num = getText().length();
 
-        if(key >= ' ' && (num >= _size ||     //制限文字数以上である
+        if(key >= ' ' && (num >= _maxSize ||     //制限文字数以上である
                !(_validValues.indexOf(key)>=0))){ //入力できない文字である
 
             if(code == KeyEvent.VK_DELETE){ //デリートを押したのなら
@@ -56,7 +56,7 @@ public class NumericField extends JTextField {
     }
 
     //入力可能な文字数を設定
-    public void setMaxSize(int x){ _size = x;}
+    public void setMaxSize(int x){ _maxSize = x;}
 
     //入力できる文字列を設定
     public void setValidValue(String s){ _validValues = s;}

@@ -13,17 +13,17 @@ public class ParamGraph implements XY{
     private double _min; //最小値
     private double _step = 1.0/32.0;
 
-    public ParamGraph(Function f, Function g, double y, double y2, Parser pr){
+    public ParamGraph(Function f, Function g, double t1, double t2, Parser pr){
         _f = f;
         _g = g;
 
         //大きい方を自動的に選択する
-        if(y >= y2){
-            _max = y;
-            _min = y2;
+        if(t1 >= t2){
+            _max = t1;
+            _min = t2;
         }else{
-            _max = y2;
-            _min = y;
+            _max = t2;
+            _min = t1;
         }
 
         _parser = pr;
@@ -61,16 +61,16 @@ public class ParamGraph implements XY{
         return _step;
     }
 
-    public double x(double x) {
+    public double x(double t) {
         try{
-            return _f.execute(_parser, x);
+            return _f.execute(_parser, t);
         }catch(CalculateException c){}
         return Double.NaN;
     }
 
-    public double y(double x) {
+    public double y(double t) {
         try{
-            return _g.execute(_parser, x);
+            return _g.execute(_parser, t);
         }catch(CalculateException c){}
         return Double.NaN;
     }

@@ -14,33 +14,33 @@ public class ParametGraph implements XYZ {
     private double _step = Math.PI * _gf.getDW() / 32;
 
     public ParametGraph(Function fx, Function fy, Function fz,
-                        double y1, double y2, Parser parser) {
+                        double u1, double u2, Parser parser) {
         _f = fx;
         _g = fy;
         _h = fz;
-        if (y1 >= y2) {
-            _max = y1;
-            _min = y2;
+        if (u1 >= u2) {
+            _max = u1;
+            _min = u2;
         }else {
-            _max = y2;
-            _min = y1;
+            _max = u2;
+            _min = u1;
         }
         _parser = parser;
     }
 
     public ParametGraph(Function fx, Function fy, Function fz,
-                        double y1, double y2, double ystep, Parser parser) {
+                        double u1, double u2, double ustep, Parser parser) {
         _f = fx;
         _g = fy;
         _h = fz;
-        if (y1 >= y2) {
-            _max = y1;
-            _min = y2;
+        if (u1 >= u2) {
+            _max = u1;
+            _min = u2;
         }else {
-            _max = y2;
-            _min = y1;
+            _max = u2;
+            _min = u1;
         }
-        _step = ystep;
+        _step = ustep;
         _parser = parser;
     }
 

@@ -87,7 +87,7 @@ public class Pascal {
 
                 //フォーマット
                 if (_data[i][j] != 0) {
-                    String temp = format.format((long)_data[i][j]).toString();
+                    String temp = format.format(_data[i][j]);
                     temp = empty.substring(0, offset - temp.length()) + temp;
                     _printer.print(temp);
                 }else {

@@ -1,4 +1,3 @@
-import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
@@ -16,7 +15,6 @@ public class Print {
         final int MARGIN = 40;   //離す間隔
         final int X1 = MARGIN;
         int y  = MARGIN;
-        int tabw = 4 * 13;
         int lines = 0;
 
         Properties properties = new Properties();
@@ -26,11 +24,11 @@ public class Print {
         try {
             if (pjob != null) {
                 //ページサイズの高さ
-                int ph = new Dimension(pjob.getPageDimension()).height -
+                int ph = pjob.getPageDimension().height -
                          MARGIN * 2;
                 Graphics pg = pjob.getGraphics();
                 //フォントの生成、選択
-                Font font = new Font("Dialog", Font.PLAIN, 11);
+                Font font = new Font(Font.DIALOG, Font.PLAIN, 11);
                 FontMetrics fm = frame.getFontMetrics(font);
                 pg.setFont(font);
                 int lh = fm.getHeight();  //ある状態の行の高さ

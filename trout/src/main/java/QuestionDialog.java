@@ -23,12 +23,12 @@ public class QuestionDialog extends JDialog implements ActionListener {
     private JButton m_jCBtn = new JButton(); //キャンセルボタン
     private JLabel m_jLbl = new JLabel();
 
-    private String m_jMessage; //戻り値
+    private String m_sMessage; //戻り値
 
     public QuestionDialog(JFrame jfrm, String strBody) {
         super(jfrm, "メッセージ");
         enableEvents(AWTEvent.WINDOW_EVENT_MASK);
-        m_jMessage = "いいえ";  //戻り値
+        m_sMessage = "いいえ";  //戻り値
         m_jLbl.setText(strBody);
         m_jYBtn.setText("はい");
         m_jNBtn.setText("いいえ");
@@ -75,18 +75,18 @@ public class QuestionDialog extends JDialog implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
         if (e.getSource() == m_jYBtn) {
-            m_jMessage = "はい";
+            m_sMessage = "はい";
             cancel();
         }else if (e.getSource() == m_jNBtn) {
-            m_jMessage = "いいえ";
+            m_sMessage = "いいえ";
             cancel();
         }else if (e.getSource() == m_jCBtn) {
-            m_jMessage = "キャンセル";
+            m_sMessage = "キャンセル";
             cancel();
         }
     }
 
     public String getMessage() {
-        return m_jMessage;
+        return m_sMessage;
     }
 }

@@ -46,12 +46,12 @@ public class VersionDialog extends JDialog
     ///////////////    
     public void display(Dimension size,Point pt) {
         Dimension dlgSize = new Dimension(356,300); // 下の setSize の大きさで中央に置く
-        Dimension frmSize = Toolkit.getDefaultToolkit().getScreenSize();
+        Dimension scrnSize = Toolkit.getDefaultToolkit().getScreenSize();
         int x = (size.width - dlgSize.width) / 2 + pt.x;
         int y = (size.height - dlgSize.height) / 2 + pt.y;
-        if (frmSize.height < y || frmSize.width < x) {
-            y = frmSize.height / 2;
-            x = frmSize.width / 2;
+        if (scrnSize.height < y || scrnSize.width < x) {
+            y = scrnSize.height / 2;
+            x = scrnSize.width / 2;
         }
 
         setModal(true);

@@ -72,26 +72,26 @@ public class WidthHeightDialog extends JDialog implements ActionListener {
         DecimalFormat df = new DecimalFormat("####0.##");
 
         // lower-left reference x, y
-        jTextField.setText(df.format(_x).toString());
+        jTextField.setText(df.format(_x));
         jPanel.add(jTextField);
 
         jLabel.setText("\u57fa\u6e96\u306b\u3059\u308bx\u5ea7\u6a19(\u5de6\u4e0b)");
         jPanel.add(jLabel, BorderLayout.SOUTH);
 
-        jTextField2.setText(df.format(_y).toString());
+        jTextField2.setText(df.format(_y));
         jPanel2.add(jTextField2);
 
         jLabel2.setText("\u57fa\u6e96\u306b\u3059\u308by\u5ea7\u6a19(\u5de6\u4e0b)");
         jPanel2.add(jLabel2, BorderLayout.SOUTH);
 
         // width and height
-        jTextField3.setText(df.format(_w).toString());
+        jTextField3.setText(df.format(_w));
         jPanel3.add(jTextField3);
 
         jLabel3.setText("\u57fa\u6e96\u304b\u3089\u306e\u8996\u91ce\u306e\u5e45");
         jPanel3.add(jLabel3, BorderLayout.SOUTH);
 
-        jTextField4.setText(df.format(_h).toString());
+        jTextField4.setText(df.format(_h));
         jPanel4.add(jTextField4);
 
         jLabel4.setText("\u57fa\u6e96\u304b\u3089\u306e\u8996\u91ce\u306e\u9ad8\u3055");
