@@ -3,7 +3,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.Test;
 
 /**
- * cal, correlation, magic, pascal と Mathematician の直し（issue 2, 7）
+ * cal, correlation, magic, pascal と Mathematician の計算
  */
 class CalcTest {
   private final Parser parser = new Parser();

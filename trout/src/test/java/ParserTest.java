@@ -68,15 +68,15 @@ class ParserTest {
 
   @Test
   void defKeepsSharpAndParserLeavesItsTestState() {
-    // issue 7-6: '#' は "null" にならない
+    // '#' は "null" にならない
     run("def p(n)=n#");
     assertEquals("p(n) = n#", run("def p"));
     assertEquals("30.0", run("p(5)"));
-    // issue 7-7: 失敗した def の後も代入でき、非数値はエラーになる
+    // 失敗した def の後も代入でき、非数値はエラーになる
     assertTrue(run("def h(x)=x*kk").startsWith("構文エラー！"));
     assertEquals("3.0", run("a=3"));
     assertEquals("計算エラー！入力された値は非数値です。", run("sqrt(-1)"));
-    // issue 7-8: 引数の値が後の変数の読み取りに残らない
+    // 引数の値が後の変数の読み取りに残らない
     run("x=10");
     run("def g(x)=x+1");
     assertEquals("14.0", run("g(3)+x"));
