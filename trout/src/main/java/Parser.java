@@ -67,8 +67,6 @@ public class Parser {
   private boolean _testflag;
   // 外部から、結果やエラーを表示させない場合につかうフラグ。
   private boolean _rFlag = true;
-  // _cal : 年を取得する
-  private Calendar _cal;
   // _mm : Mathematician
   private Mathematician _mm;
 
@@ -334,8 +332,8 @@ public class Parser {
 
         if (calflag == 1) {
           int nIndex;
-          int nYear = _cal.getInstance().get(Calendar.YEAR);
-          for (nIndex = 0; nIndex <= 11; nIndex++) {
+          int nYear = Calendar.getInstance().get(Calendar.YEAR);
+          for (nIndex = Calendar.JANUARY; nIndex <= Calendar.DECEMBER; nIndex++) {
             new Cal(nYear, nIndex, _printer).PrintCalendar();
           }
         }
@@ -1458,35 +1456,35 @@ public class Parser {
           } else {
             int target = 0;
             if (Month.equals("Jan")) {
-              target = _cal.JANUARY;
+              target = Calendar.JANUARY;
             } else if (Month.equals("Feb")) {
-              target = _cal.FEBRUARY;
+              target = Calendar.FEBRUARY;
             } else if (Month.equals("Mar")) {
-              target = _cal.MARCH;
+              target = Calendar.MARCH;
             } else if (Month.equals("Apr")) {
-              target = _cal.APRIL;
+              target = Calendar.APRIL;
             } else if (Month.equals("May")) {
-              target = _cal.MAY;
+              target = Calendar.MAY;
             } else if (Month.equals("Jun")) {
-              target = _cal.JUNE;
+              target = Calendar.JUNE;
             } else if (Month.equals("Jul")) {
-              target = _cal.JULY;
+              target = Calendar.JULY;
             } else if (Month.equals("Aug")) {
-              target = _cal.AUGUST;
+              target = Calendar.AUGUST;
             } else if (Month.equals("Sep")) {
-              target = _cal.SEPTEMBER;
+              target = Calendar.SEPTEMBER;
             } else if (Month.equals("Oct")) {
-              target = _cal.OCTOBER;
+              target = Calendar.OCTOBER;
             } else if (Month.equals("Nov")) {
-              target = _cal.NOVEMBER;
+              target = Calendar.NOVEMBER;
             } else {
-              target = _cal.DECEMBER;
+              target = Calendar.DECEMBER;
             }
 
             int Year;
 
             if ((kind = nextToken()) == Token.EOL) {
-              Year = _cal.getInstance().get(Calendar.YEAR);
+              Year = Calendar.getInstance().get(Calendar.YEAR);
             } else if (kind == Token.Number) {
 
               Year = (int) _token.getValue();
@@ -1519,7 +1517,7 @@ public class Parser {
               throw new SyntaxException("構文が異なります。");
             }
             int nIndex;
-            for (nIndex = 0; nIndex <= 11; nIndex++) {
+            for (nIndex = Calendar.JANUARY; nIndex <= Calendar.DECEMBER; nIndex++) {
               new Cal(nYear, nIndex, _printer).PrintCalendar();
             }
           } else if (graphflag == 1) {
@@ -2732,8 +2730,8 @@ public class Parser {
         _vmap = new VarMap();
         _funmap = new VarMap();
         _consthashmap = new HashMap();
-        _nummap.put("PI",3.141592653589793);
-        _nummap.put("E",2.718281828459045);
+        _nummap.put("PI",Math.PI);
+        _nummap.put("E",Math.E);
         _nummap.put("G",6.6730e-11);
         _nummap.put("g",9.81);
         _nummap.put("C", 299792458.0);
