@@ -460,7 +460,6 @@ public class Parser {
             throw new SyntaxException("自作関数のコマンドが不正です。");
           }
         } else if (kind == Token.Ident && defflag == 1) {
-          boolean setf = false;
           StringBuffer funSub = new StringBuffer();
           String funName = _token.getWord();
           Function func = new Function();
@@ -684,8 +683,8 @@ public class Parser {
             }
             _gramap.PrintMap(_printer, "グラフ機能", 8);
             _flag = true;
-          } else if (_hashmap.containsKey(new String(_token.getWord()))) {
-            Function f = (Function) _hashmap.get(new String(_token.getWord()));
+          } else if (_hashmap.containsKey(_token.getWord())) {
+            Function f = (Function) _hashmap.get(_token.getWord());
             if ((kind = nextToken()) == Token.EOL) {
               _testflag = true;
               if (f.ArgCount() == 1) {
@@ -716,10 +715,10 @@ public class Parser {
 
             } else if (kind == Token.Colon) {
               nextToken();
-              if (!_hashmap.containsKey(new String(_token.getWord()))) {
+              if (!_hashmap.containsKey(_token.getWord())) {
                 throw new SyntaxException("グラフ式が不正です。");
               }
-              Function g = (Function) _hashmap.get(new String(_token.getWord()));
+              Function g = (Function) _hashmap.get(_token.getWord());
               if ((kind = nextToken()) == Token.LBra) {
                 double d1 = expression();
                 if (f.ArgCount() == 1 && g.ArgCount() == 1) {
@@ -781,10 +780,10 @@ public class Parser {
             if ((kind = nextToken()) != Token.Ident) {
               throw new SyntaxException("関数名を入力してください");
             }
-            if (!_hashmap.containsKey(new String(_token.getWord()))) {
+            if (!_hashmap.containsKey(_token.getWord())) {
               throw new SyntaxException("関数が存在しません");
             }
-            Function f = (Function) _hashmap.get(new String(_token.getWord()));
+            Function f = (Function) _hashmap.get(_token.getWord());
             if (f.ArgCount() != 1) {
               throw new SyntaxException("引数が不正です。");
             }
@@ -810,10 +809,10 @@ public class Parser {
             if ((kind = nextToken()) != Token.Ident) {
               throw new SyntaxException("関数名を入力してください");
             }
-            if (!_hashmap.containsKey(new String(_token.getWord()))) {
+            if (!_hashmap.containsKey(_token.getWord())) {
               throw new SyntaxException("関数が存在しません");
             }
-            Function f = (Function) _hashmap.get(new String(_token.getWord()));
+            Function f = (Function) _hashmap.get(_token.getWord());
 
             if (f.ArgCount() != 2) {
               throw new SyntaxException("引数が不正です。");
@@ -852,10 +851,10 @@ public class Parser {
             if ((kind = nextToken()) != Token.Ident) {
               throw new SyntaxException("関数名を入力してください");
             }
-            if (!_hashmap.containsKey(new String(_token.getWord()))) {
+            if (!_hashmap.containsKey(_token.getWord())) {
               throw new SyntaxException("関数が存在しません");
             }
-            Function f = (Function) _hashmap.get(new String(_token.getWord()));
+            Function f = (Function) _hashmap.get(_token.getWord());
             if (f.ArgCount() != 2) {
               throw new SyntaxException("引数が不正です。");
             }
@@ -894,10 +893,10 @@ public class Parser {
             if ((kind = nextToken()) != Token.Ident) {
               throw new SyntaxException("関数名を入力してください");
             }
-            if (!_hashmap.containsKey(new String(_token.getWord()))) {
+            if (!_hashmap.containsKey(_token.getWord())) {
               throw new SyntaxException("関数が存在しません");
             }
-            Function f = (Function) _hashmap.get(new String(_token.getWord()));
+            Function f = (Function) _hashmap.get(_token.getWord());
             if (f.ArgCount() != 3) {
               throw new SyntaxException("引数が不正です。");
             }
@@ -908,10 +907,10 @@ public class Parser {
             if ((kind = nextToken()) != Token.Ident) {
               throw new SyntaxException("関数名を入力してください");
             }
-            if (!_hashmap.containsKey(new String(_token.getWord()))) {
+            if (!_hashmap.containsKey(_token.getWord())) {
               throw new SyntaxException("関数が存在しません");
             }
-            Function g = (Function) _hashmap.get(new String(_token.getWord()));
+            Function g = (Function) _hashmap.get(_token.getWord());
             if (g.ArgCount() != 3) {
               throw new SyntaxException("引数が不正です。");
             }
@@ -951,10 +950,10 @@ public class Parser {
             if ((kind = nextToken()) != Token.Ident) {
               throw new SyntaxException("関数名を入力してください");
             }
-            if (!_hashmap.containsKey(new String(_token.getWord()))) {
+            if (!_hashmap.containsKey(_token.getWord())) {
               throw new SyntaxException("関数が存在しません");
             }
-            Function f = (Function) _hashmap.get(new String(_token.getWord()));
+            Function f = (Function) _hashmap.get(_token.getWord());
             if (f.ArgCount() != 2) {
               throw new SyntaxException("引数が不正です。");
             }
@@ -965,10 +964,10 @@ public class Parser {
             if ((kind = nextToken()) != Token.Ident) {
               throw new SyntaxException("関数名を入力してください");
             }
-            if (!_hashmap.containsKey(new String(_token.getWord()))) {
+            if (!_hashmap.containsKey(_token.getWord())) {
               throw new SyntaxException("関数が存在しません");
             }
-            Function g = (Function) _hashmap.get(new String(_token.getWord()));
+            Function g = (Function) _hashmap.get(_token.getWord());
             if (g.ArgCount() != 2) {
               throw new SyntaxException("引数が不正です。");
             }
@@ -1602,9 +1601,7 @@ public class Parser {
    	 {
    	 	String str=(String)it.next();
    	 	if(_vmap.exist(str)){_vmap.remove(str);}
-   	 	Double doubleObject = (Double)mm.get(str);
-   	 	double dPrimitive = doubleObject.doubleValue();
-      _vmap.put(str,dPrimitive);
+      _vmap.put(str,((Double)mm.get(str)).doubleValue());
      }
    	 
      //ソースコードを分析する
@@ -2228,13 +2225,13 @@ public class Parser {
          else if( strword.equals("diffsolve"))//微分方程式解析
          {
          	//要素の抜き取り
-         	ArrayList list = new ArrayList(DifferEquation());
+         	List list = DifferEquation();
          	d = _mm.DifferentialEquation((Function)list.get(0),(double[])list.get(1));
          }
          else if( strword.equals("simudiffsolve"))//連立微分方程式
          {
          	//要素の抜き取り
-         	ArrayList list = new ArrayList(DifferEquation2());
+         	List list = DifferEquation2();
          	
          	d = Double.NaN;
          	//解を描画
@@ -2246,7 +2243,7 @@ public class Parser {
          else if( strword.equals("diffsolve2"))//2階微分方程式解析
 				 {
 				 	 //要素の抜き取り
-         	 ArrayList list = new ArrayList(DifferEquation2());
+         	 List list = DifferEquation2();
            d = _mm.DifferentialEquation2((Function[])list.get(0),(double[])list.get(1));
 				 }
          else if( strword.equals("AP2"))//初項,公差による等差数列
@@ -2929,24 +2926,22 @@ public class Parser {
 
 
   private Function FunctionData() { //!< 関数の入力
-    int token;
     // 関数名の読み取り
-    if ((token = nextToken()) != Token.Ident)
+    if (nextToken() != Token.Ident)
       throw new SyntaxException("式が不正です。");
-    if(_hashmap.containsKey(new String(_token.getWord())))
-      return (Function)_hashmap.get(new String(_token.getWord()));
+    if(_hashmap.containsKey(_token.getWord()))
+      return (Function)_hashmap.get(_token.getWord());
     throw new SyntaxException("関数が存在していません。");
   }
 
 
   private double DifferData() { //!< 括弧内の式を読み取る
-    int token;
     // 開き括弧の確認
-    if ((token = nextToken()) != Token.LPar)
+    if (nextToken() != Token.LPar)
       throw new SyntaxException("式が不正です。");
     double data1 = expression();
     // 閉じ括弧の確認
-    if ((token = nextToken()) != Token.RPar)
+    if (nextToken() != Token.RPar)
       throw new SyntaxException("式が不正です。");
     return data1;
   }
@@ -2954,8 +2949,7 @@ public class Parser {
 
   private double Data2() {  //!< 式を一つ読み、続く区切りを確認する
     double ret = expression();
-    int token;
-    if ((token = nextToken()) != Token.Comma)
+    if (nextToken() != Token.Comma)
       throw new SyntaxException("引数が足りません。");
     return ret;
   }
@@ -2966,8 +2960,7 @@ public class Parser {
     int i;
     for (i = 0; i <= 1; i++) {
       data[i] = expression();
-      int token;
-      if ((token = nextToken()) != Token.Comma)
+      if (nextToken() != Token.Comma)
         throw new SyntaxException("引数が足りません。");
     }
     data[i] = expression();
@@ -2979,8 +2972,7 @@ public class Parser {
     double[] data = new double[2];
     for (int i = 0; i <= 1; i++) {
       data[i] = expression();
-      int token2;
-      if ((token2 = nextToken()) != Token.Comma)
+      if (nextToken() != Token.Comma)
         throw new SyntaxException("引数が足りません。");
     }
     return data;
@@ -3006,23 +2998,18 @@ public class Parser {
     int i;
     for (i = 0; i <= 1; i++) {
       ds[i] = expression();
-      int token1;
-      if ((token1 = nextToken()) != Token.Comma)
+      if (nextToken() != Token.Comma)
         throw new SyntaxException("引数が足りません。");
     }
-    int token2;
-    if ((token2 = nextToken()) == Token.Ident) {
-      if (_hashmap.containsKey(new String(_token.getWord()))) {
+    if (nextToken() == Token.Ident) {
+      if (_hashmap.containsKey(_token.getWord())) {
         Function function = (Function)_hashmap.get(_token.getWord());
-        int token3;
-        if ((token3 = nextToken()) != Token.Comma)
+        if (nextToken() != Token.Comma)
           throw new SyntaxException("引数が足りません。");
         ds[i] = expression();
         List list1 = new ArrayList();
-        List list2 = list1;
-        list2.add(function);
-        List list3 = list2;
-        list3.add(ds);
+        list1.add(function);
+        list1.add(ds);
         return list1;
       }
       throw new SyntaxException("関数が存在していません。");
@@ -3037,27 +3024,22 @@ public class Parser {
     int i;
     for (i = 0; i <= 2; i++) {
       ds[i] = expression();
-      int token1;
-      if ((token1 = nextToken()) != Token.Comma)
+      if (nextToken() != Token.Comma)
         throw new SyntaxException("引数が足りません。");
     }
     for (int j = 0; j <= 1; j++) {
-      int token1;
-      if ((token1 = nextToken()) != Token.Ident)
+      if (nextToken() != Token.Ident)
         throw new SyntaxException("関数が存在していません。");
-      if (!_hashmap.containsKey(new String(_token.getWord())))
+      if (!_hashmap.containsKey(_token.getWord()))
         throw new SyntaxException("関数が存在していません。");
       function[j] = (Function)_hashmap.get(_token.getWord());
-      int token3;
-      if ((token3 = nextToken()) != Token.Comma)
+      if (nextToken() != Token.Comma)
         throw new SyntaxException("引数が足りません。");
     }
     ds[i] = expression();
     List list = new ArrayList();
-    List list1 = list;
-    list1.add(function);
-    List list2 = list1;
-    list2.add(ds);
+    list.add(function);
+    list.add(ds);
     return list;
   }
 
@@ -3077,8 +3059,7 @@ public class Parser {
   private double PrintCount(List list) {  //!< 値を整数で10個ずつ出力し、個数を返す
     double d = 0;
     int i = 0;
-    int token1;
-    if( (token1=nextToken()) != Token.RPar )
+    if( nextToken() != Token.RPar )
       throw new SyntaxException("式が不正です。");
     putToken(_token);
     for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
@@ -3086,7 +3067,7 @@ public class Parser {
       d += 1.0;
       i++;
         String s2 = (new DecimalFormat("#####0"))
-                      .format( (Double)iterator.next() ).toString();
+                      .format( iterator.next() );
         if (!_testflag) {
           _printer.print(s.substring(0, Math.max(0, 6 - s2.length())) + s2);
           if (i == 10) {
@@ -3103,10 +3084,9 @@ public class Parser {
 
   private void Param3D(Function fx, Function fy){ //!< 3D関数指定
     nextToken();
-    if(_hashmap.containsKey( new String(_token.getWord()) )){
-      Function fz = (Function)_hashmap.get( new String(_token.getWord()) );
-      int token2;
-      if( (token2=nextToken())==Token.LBra ){
+    if(_hashmap.containsKey( _token.getWord() )){
+      Function fz = (Function)_hashmap.get( _token.getWord() );
+      if( nextToken()==Token.LBra ){
         if( fx.ArgCount()==1 && fy.ArgCount()==1 && fz.ArgCount()==1 ) ParamXYZ(fx, fy, fz);
         else if( fx.ArgCount()==2 && fy.ArgCount()==2 && fz.ArgCount()==2 ) ParamXYZuv(fx, fy, fz);
         else throw new SyntaxException("引数が不正な為、扱えません");
@@ -3121,17 +3101,14 @@ public class Parser {
     boolean flagT= false;
     double min= 0.0, max= 0.0, delta= 0.0;
     min= expression();
-    int token1;
-    if( (token1=nextToken())==Token.Comma ){
+    if( nextToken()==Token.Comma ){
       max= expression();
     } else throw new SyntaxException("パラメータの三次元の構文が不正です");
-    int token2;
-    if( (token2=nextToken())==Token.Comma ){
+    if( nextToken()==Token.Comma ){
       delta= expression();
       flagT= true;
     } else putToken(_token);
-    int token3, token4;
-    if( (token3=nextToken())==Token.RBra && (token4=nextToken())==Token.EOL ){
+    if( nextToken()==Token.RBra && nextToken()==Token.EOL ){
       Surface.setDefaultFillColor( _gf.getSurfaceColor() );
       MathFrame.getInstance().GraphShow();
       MathFrame.getInstance().requestFocus();
@@ -3152,29 +3129,23 @@ public class Parser {
     boolean flagT= false, flagP= false;
     double minu= 0.0, maxu= 0.0, deltau= 0.0, minv= 0.0, maxv= 0.0, deltav= 0.0;
     minu= expression();
-    int token1;
-    if( (token1=nextToken())==Token.Comma ){
+    if( nextToken()==Token.Comma ){
       maxu= expression();
     } else throw new SyntaxException("パラメータの三次元の構文が不正です");
-    int token2;
-    if( (token2=nextToken())==Token.Comma ){
+    if( nextToken()==Token.Comma ){
       deltau= expression();
       flagT= true;
     } else putToken(_token);
-    int token3, token4;
-    if( (token3=nextToken())==Token.RBra && (token4=nextToken())==Token.LBra ){
+    if( nextToken()==Token.RBra && nextToken()==Token.LBra ){
       minv= expression();
-      int token5;
-      if( (token5=nextToken())==Token.Comma ){
+      if( nextToken()==Token.Comma ){
         maxv= expression();
       } else throw new SyntaxException("パラメータの三次元の構文が不正です");
-      int token6;
-      if( (token6=nextToken())==Token.Comma ){
+      if( nextToken()==Token.Comma ){
         deltav= expression();
         flagP= true;
       } else putToken(_token);
-      int token7, token8;
-      if( (token7=nextToken())==Token.RBra && (token8=nextToken())==Token.EOL ){
+      if( nextToken()==Token.RBra && nextToken()==Token.EOL ){
         Surface.setDefaultFillColor( _gf.getSurfaceColor() );
         MathFrame.getInstance().GraphShow();
         MathFrame.getInstance().requestFocus();

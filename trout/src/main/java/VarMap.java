@@ -595,7 +595,6 @@ public class VarMap {
                 StringBuffer nbuf = new StringBuffer( 150 );
                 nbuf.append("\t ");
                 nbuf.append( key );
-                String strKey = nbuf.toString();
                 while( nbuf.length() < 43 ){
                     nbuf.append( ' ' );
                 }
