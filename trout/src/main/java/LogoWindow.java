@@ -21,7 +21,7 @@ public class LogoWindow extends JWindow {
         m_jImageLbl.setIcon(new ImageIcon(LogoWindow.class.getResource("title.gif")));
         m_jImageLbl.setHorizontalAlignment(JLabel.CENTER);
         m_jNameLbl.setText("鱒の助");
-        m_jNameLbl.setFont(new Font("Dialog", Font.BOLD, 36));
+        m_jNameLbl.setFont(new Font(Font.DIALOG, Font.BOLD, 36));
         m_jNameLbl.setHorizontalAlignment(JLabel.CENTER);
 
         JPanel panel = (JPanel) getContentPane();

@@ -25,7 +25,7 @@ public class MathTextArea extends JTextArea implements Printer{
     private boolean m_bReadOnly = false; //読み取り専用
     private String m_sReadOnlyMsg = "";
     private String  m_sName   = "ＭＳ 明朝";	//---フォント・タイプ即ちベース名
-    private int     m_nStyle  = 0;  //---フォント・スタイル
+    private int     m_nStyle  = Font.PLAIN;  //---フォント・スタイル
     private int	    m_nSize   = 14; //---フォント・サイズ
     private int     m_memoly_empty = 100;
 
@@ -67,7 +67,7 @@ public class MathTextArea extends JTextArea implements Printer{
 		Prefs pPrefs = new Prefs();
 
 		String name   = pPrefs.get("フォント", "ＭＳ 明朝"); //フォントの名前
-		int style   = (new Integer( pPrefs.get("スタイル", (new Integer(0)).toString()))).intValue(); //フォントの種類
+		int style   = (new Integer( pPrefs.get("スタイル", (new Integer(Font.PLAIN)).toString()))).intValue(); //フォントの種類
 		int size    = (new Integer( pPrefs.get("サイズ",(new Integer(14)).toString()))).intValue();//フォントのサイズ
 		setFont(new Font(name,style,size));
 
@@ -113,10 +113,10 @@ public class MathTextArea extends JTextArea implements Printer{
         char key = e.getKeyChar(); //押されたキー
         int code = e.getKeyCode();
 		//全角から半角になったのなら
-	    if(code == 243){ZenkakuFlag = true;}
+	    if(code == KeyEvent.VK_FULL_WIDTH){ZenkakuFlag = true;}
 
    		//半角から全角になったのなら
-  		if(code == 244||code == 28 ||code == 29) { ZenkakuFlag = true;}
+  		if(code == KeyEvent.VK_HALF_WIDTH||code == KeyEvent.VK_CONVERT ||code == KeyEvent.VK_NONCONVERT) { ZenkakuFlag = true;}
 
 	    //半角文字を打った場合は
 	    if(ZenkakuFlag == false){

@@ -139,10 +139,10 @@ public class OptionDialog extends JDialog{
     private NumericField m_jTextFieldGraphScale = new NumericField(5,5,"0123456789");
 
 
-    private JSlider m_jSliderGraphDW = new JSlider(0,1,8,2);
-    private JSlider m_jSliderGraphCW = new JSlider(0,1,8,2);
-    private JSlider m_jSliderGraphInterval = new JSlider(0,50,500,100);
-    private JSlider m_jSliderGraphPlotInterval = new JSlider(0,1,50,1);
+    private JSlider m_jSliderGraphDW = new JSlider(JSlider.HORIZONTAL,1,8,2);
+    private JSlider m_jSliderGraphCW = new JSlider(JSlider.HORIZONTAL,1,8,2);
+    private JSlider m_jSliderGraphInterval = new JSlider(JSlider.HORIZONTAL,50,500,100);
+    private JSlider m_jSliderGraphPlotInterval = new JSlider(JSlider.HORIZONTAL,1,50,1);
 
 
     private boolean m_bHistoryFlag = true;	/// コマンド履歴をログファイルに保持
@@ -625,7 +625,7 @@ public class OptionDialog extends JDialog{
                 updatecolor();
             }
         });
-        Font f = new Font("Serif",Font.PLAIN,12);
+        Font f = new Font(Font.SERIF,Font.PLAIN,12);
         labelr = new JLabel(strRed + getfixedstr(red), JLabel.CENTER);
         labelr.setFont(f);
         labelr.setForeground(Color.red);
@@ -653,7 +653,7 @@ public class OptionDialog extends JDialog{
         JPanel tp1 = new JPanel();
         tp1.setLayout(new GridLayout(1,1,300,5));
         JLabel tlabel1 = new JLabel(" ",JLabel.CENTER);
-        Font tf1 = new Font("Serif",Font.PLAIN,10);
+        Font tf1 = new Font(Font.SERIF,Font.PLAIN,10);
         tlabel1.setFont(tf1);
         tp1.add(tlabel1);
 
@@ -668,7 +668,7 @@ public class OptionDialog extends JDialog{
         panel3 = new JPanel();
         panel3.setLayout(new GridLayout(1,1,300,5));
         samplefield = new JTextField("Sample文字列");
-        Font sampletext = new Font("Serif",Font.PLAIN,26);
+        Font sampletext = new Font(Font.SERIF,Font.PLAIN,26);
         samplefield.setFont(sampletext);
         samplefield.setOpaque(true);
         samplefield.setForeground(cforeg);
