@@ -3,11 +3,11 @@ import java.util.List;
 
 /**
  * 関数(自作関数と組み込み関数)
- * _list : 引数の名前 _name : 関数の式 _sub : 関数の見出し(例 f(x,y))
+ * _list : 引数の名前 _expression : 関数の式 _sub : 関数の見出し(例 f(x,y))
  */
 public class Function {
   private List _list = new ArrayList();
-  private String _name;
+  private String _expression;
   private String _sub;
 
   public Function() {}
@@ -18,7 +18,7 @@ public class Function {
 
   public int ArgCount() { return _list.size(); }
 
-  public void name(String name) { _name = name; }
+  public void name(String name) { _expression = name; }
 
   public void SubName(String sub) { _sub = sub; }
 
@@ -30,7 +30,7 @@ public class Function {
     for (int i = 0; i < _list.size() && i < values.size(); i++) {
       varmap.put((String) _list.get(i), ((Double) values.get(i)).doubleValue());
     }
-    return parser.expression(_name, varmap, values.size() == _list.size());
+    return parser.expression(_expression, varmap, values.size() == _list.size());
   }
 
   public double execute(Parser parser, double x) {

@@ -165,156 +165,156 @@ public class Parser {
     int axisflag = 0;
     int plotflag = 0;
     int regflag = 0;
-    int cal_test = 0;
+    int commandflag = 0;
     int calflag = 0;
     int magicflag = 0;
-    int pascal = 0;
-    int correlation = 0;
+    int pascalflag = 0;
+    int correlationflag = 0;
     int listflag = 0;
 
     if (kind == Token.EOL) {
       return;
     }
 
-    if (kind == Token.Ident && isInsert(_token.getWord()) == true) {
+    if (kind == Token.Ident && isCommand(_token.getWord()) == true) {
       if (_token.getWord().equals("cls")) {
         MathTextArea.getInstance().setText("");
-        cal_test = 1;
+        commandflag = 1;
       }
 
       if (_token.getWord().equals("exit")) {
         MathFrame.getInstance().fileExit_actionPerformed();
-        cal_test = 1;
+        commandflag = 1;
       }
 
       if (_token.getWord().equals("graph")) {
         graphflag = 1;
-        cal_test = 1;
+        commandflag = 1;
       }
 
       if (_token.getWord().equals("scale")) {
         scaleflag = 1;
-        cal_test = 1;
+        commandflag = 1;
       }
 
       if (_token.getWord().equals("view")) {
         viewflag = 1;
-        cal_test = 1;
+        commandflag = 1;
       }
 
       if (_token.getWord().equals("measure")) {
         measureflag = 1;
-        cal_test = 1;
+        commandflag = 1;
       }
 
       if (_token.getWord().equals("measuremode")) {
         measuremodeflag = 1;
-        cal_test = 1;
+        commandflag = 1;
       }
 
       if (_token.getWord().equals("axis")) {
         axisflag = 1;
-        cal_test = 1;
+        commandflag = 1;
       }
 
       if (_token.getWord().equals("rotate")) {
         rotateflag = 1;
-        cal_test = 1;
+        commandflag = 1;
       }
 
       if (_token.getWord().equals("plot")) {
         plotflag = 1;
-        cal_test = 1;
+        commandflag = 1;
       }
 
       if (_token.getWord().equals("radians")) {
         _angle = true;
-        cal_test = 1;
+        commandflag = 1;
       }
 
       if (_token.getWord().equals("degrees")) {
         _angle = false;
-        cal_test = 1;
+        commandflag = 1;
       }
       if (_token.getWord().equals("const")) {
         listflag = 1;
-        cal_test = 1;
+        commandflag = 1;
       }
       if (_token.getWord().equals("variable")) {
         listflag = 2;
-        cal_test = 1;
+        commandflag = 1;
       }
       if (_token.getWord().equals("triangle")) {
         listflag = 3;
-        cal_test = 1;
+        commandflag = 1;
       }
       if (_token.getWord().equals("operation")) {
         listflag = 4;
-        cal_test = 1;
+        commandflag = 1;
       }
       if (_token.getWord().equals("help")) {
         listflag = 5;
-        cal_test = 1;
+        commandflag = 1;
       }
 
       if (_token.getWord().equals("math")) {
         listflag = 6;
-        cal_test = 1;
+        commandflag = 1;
       }
 
       if (_token.getWord().equals("statistics")) {
         listflag = 7;
-        cal_test = 1;
+        commandflag = 1;
       }
 
       if (_token.getWord().equals("function")) {
         listflag = 8;
-        cal_test = 1;
+        commandflag = 1;
       }
 
       if (_token.getWord().equals("another")) {
         listflag = 9;
-        cal_test = 1;
+        commandflag = 1;
       }
 
       if (_token.getWord().equals("def")) {
         defflag = 1;
         _defflag = true;
-        cal_test = 1;
+        commandflag = 1;
       }
       if (_token.getWord().equals("show")) {
         MathFrame.getInstance().GraphShow();
-        cal_test = 1;
+        commandflag = 1;
       }
 
       if (_token.getWord().equals("hide")) {
         MathFrame.getInstance().GraphHide();
-        cal_test = 1;
+        commandflag = 1;
       }
 
       if (_token.getWord().equals("regression")) {
         regflag = 1;
-        cal_test = 1;
+        commandflag = 1;
       }
 
       if (_token.getWord().equals("cal")) {
-        cal_test = 1;
+        commandflag = 1;
         calflag = 1;
       }
 
       if (_token.getWord().equals("magic")) {
         magicflag = 1;
-        cal_test = 1;
+        commandflag = 1;
       }
 
       if (_token.getWord().equals("pascal")) {
-        pascal = 1;
-        cal_test = 1;
+        pascalflag = 1;
+        commandflag = 1;
       }
 
       if (_token.getWord().equals("correlation")) {
-        correlation = 1;
-        cal_test = 1;
+        correlationflag = 1;
+        commandflag = 1;
       }
 
       kind = nextToken();
@@ -322,8 +322,8 @@ public class Parser {
       if (kind == Token.EOL) {
         if (rotateflag == 1 || graphflag == 1 || scaleflag == 1 || magicflag == 1
             || viewflag == 1 || measureflag == 1 || measuremodeflag == 1 || axisflag == 1
-            || regflag == 1 || correlation == 1 || plotflag == 1 || pascal == 1
-            || (listflag != 0 && listflag != 5) || cal_test != 1) {
+            || regflag == 1 || correlationflag == 1 || plotflag == 1 || pascalflag == 1
+            || (listflag != 0 && listflag != 5) || commandflag != 1) {
           throw new SyntaxException("コマンドの構文が違います");
         }
         if (listflag == 5) {
@@ -466,14 +466,14 @@ public class Parser {
 
           funSub.append(funName);
 
-          if (isInsert(funName) == true) {
+          if (isCommand(funName) == true) {
             throw new SyntaxException("コマンドの文字列と一致しています。");
           }
 
           ArrayList subList = new ArrayList();
           ArrayList stList = new ArrayList();
           boolean show = false;
-          int var = 0;
+          int count = 0;
           if ((kind = nextToken()) == Token.EOL) {
             if (_hashmap.containsKey(funName) == false) {
               throw new SyntaxException("関数が存在しません。");
@@ -484,7 +484,7 @@ public class Parser {
             Function f = (Function) _hashmap.get(funName);
             subList.add(f.getSub());
             stList.add(_funmap.getString(f.getSub()));
-            var++;
+            count++;
             show = true;
             _flag = true;
           } else if (kind == Token.Comma) {
@@ -497,7 +497,7 @@ public class Parser {
             Function f = (Function) _hashmap.get(funName);
             subList.add(f.getSub());
             stList.add(_funmap.getString(f.getSub()));
-            var++;
+            count++;
             putToken(_token);
             while ((kind = nextToken()) == Token.Comma) {
               kind = nextToken();
@@ -513,7 +513,7 @@ public class Parser {
               Function ff = (Function) _hashmap.get(_token.getWord());
               subList.add(ff.getSub());
               stList.add(_funmap.getString(ff.getSub()));
-              var++;
+              count++;
             }
             if (kind != Token.EOL) {
               throw new SyntaxException("構文が異なります。");
@@ -524,11 +524,11 @@ public class Parser {
             putToken(_token);
           }
           if (show) {
-            Iterator ite0 = subList.iterator();
-            Iterator ite1 = stList.iterator();
-            for (int i = 1; i <= var; i++) {
-              String sub = (String) ite0.next();
-              String st = (String) ite1.next();
+            Iterator subIte = subList.iterator();
+            Iterator stIte = stList.iterator();
+            for (int i = 1; i <= count; i++) {
+              String sub = (String) subIte.next();
+              String st = (String) stIte.next();
               _printer.println("\t" + sub + " = " + st);
             }
             putToken(_token); // 行末は読み残す
@@ -645,7 +645,7 @@ public class Parser {
             clist.add(d);
           }
 
-          Function temp = new Function();
+          Function prev_func = new Function();
           String prev_sub = "";
           String prev_string = "";
           boolean changed = false;
@@ -654,8 +654,8 @@ public class Parser {
 
           try {
             if (_hashmap.containsKey(funName)) {
-              temp = (Function) _hashmap.get(funName);
-              prev_sub = temp.getSub();
+              prev_func = (Function) _hashmap.get(funName);
+              prev_sub = prev_func.getSub();
               prev_string = _funmap.getString(prev_sub);
               _funmap.remove(prev_sub);
               _hashmap.remove(funName);
@@ -672,7 +672,7 @@ public class Parser {
           } catch (SyntaxException e) {
             if (changed) {
               _funmap.put(prev_sub, prev_string);
-              _hashmap.put(funName, temp);
+              _hashmap.put(funName, prev_func);
             }
           }
         } else if (kind == Token.Ident && graphflag == 1) {
@@ -720,12 +720,12 @@ public class Parser {
               }
               Function g = (Function) _hashmap.get(_token.getWord());
               if ((kind = nextToken()) == Token.LBra) {
-                double d1 = expression();
+                double t1 = expression();
                 if (f.ArgCount() == 1 && g.ArgCount() == 1) {
                   if ((kind = nextToken()) != Token.Comma) {
                     throw new SyntaxException("グラフ式の構文が不正です。");
                   }
-                  double d2 = expression();
+                  double t2 = expression();
 
                   if ((kind = nextToken()) == Token.RBra) {
                     if ((kind = nextToken()) != Token.EOL) {
@@ -740,10 +740,10 @@ public class Parser {
                     }
                     _gf.graphAxisChange();
                     MathFrame.getInstance().GraphShow();
-                    _gf.addGraph(new ParamGraph(f, g, d1, d2, this));
+                    _gf.addGraph(new ParamGraph(f, g, t1, t2, this));
 
                   } else if (kind == Token.Comma) {
-                    double d3 = expression();
+                    double step = expression();
                     if ((kind = nextToken()) != Token.RBra
                         || (kind = nextToken()) != Token.EOL) {
                       throw new SyntaxException("グラフ式の構文が不正です。");
@@ -757,7 +757,7 @@ public class Parser {
                     }
                     _gf.graphAxisChange();
                     MathFrame.getInstance().GraphShow();
-                    _gf.addGraph(new ParamGraph(f, g, d1, d2, d3, this));
+                    _gf.addGraph(new ParamGraph(f, g, t1, t2, step, this));
                   } else {
                     throw new SyntaxException("グラフ式の構文が不正です。");
                   }
@@ -839,11 +839,11 @@ public class Parser {
             if ((kind = nextToken()) != Token.LPar) {
               throw new SyntaxException("微分方程式の構文ではありません");
             }
-            double dd1 = expression();
+            double x0 = expression();
             if ((kind = nextToken()) != Token.Comma) {
               throw new SyntaxException("引数が足りません");
             }
-            double dd2 = expression();
+            double y0 = expression();
             if ((kind = nextToken()) != Token.Comma) {
               throw new SyntaxException("引数が足りません");
             }
@@ -872,20 +872,20 @@ public class Parser {
             }
             _gf.graphAxisChange();
             MathFrame.getInstance().GraphShow();
-            _gf.addDiffEquation(new DiffEquationGraph(f, dd1, dd2, this));
+            _gf.addDiffEquation(new DiffEquationGraph(f, x0, y0, this));
           } else if (_token.getWord().equals("simudiffsolve")) {
             if ((kind = nextToken()) != Token.LPar) {
               throw new SyntaxException("連立微分方程式の構文ではありません");
             }
-            double dd1 = expression();
+            double x0 = expression();
             if ((kind = nextToken()) != Token.Comma) {
               throw new SyntaxException("引数が足りません");
             }
-            double dd2 = expression();
+            double y0 = expression();
             if ((kind = nextToken()) != Token.Comma) {
               throw new SyntaxException("引数が足りません");
             }
-            double dd3 = expression();
+            double z0 = expression();
             if ((kind = nextToken()) != Token.Comma) {
               throw new SyntaxException("引数が足りません");
             }
@@ -928,21 +928,21 @@ public class Parser {
             }
             _gf.graphAxisChange();
             MathFrame.getInstance().GraphShow();
-            _gf.addDiffEquation(new SimuDiffEquationGraph(f, g, dd1, dd2, dd3, this));
+            _gf.addDiffEquation(new SimuDiffEquationGraph(f, g, x0, y0, z0, this));
           } else if (_token.getWord().equals("diffsolve2")) {
 
             if ((kind = nextToken()) != Token.LPar) {
               throw new SyntaxException("二階微分方程式の構文ではありません");
             }
-            double dd1 = expression();
+            double x0 = expression();
             if ((kind = nextToken()) != Token.Comma) {
               throw new SyntaxException("引数が足りません");
             }
-            double dd2 = expression();
+            double y0 = expression();
             if ((kind = nextToken()) != Token.Comma) {
               throw new SyntaxException("引数が足りません");
             }
-            double dd3 = expression();
+            double dy0 = expression();
             if ((kind = nextToken()) != Token.Comma) {
               throw new SyntaxException("引数が足りません");
             }
@@ -985,28 +985,28 @@ public class Parser {
             }
             _gf.graphAxisChange();
             MathFrame.getInstance().GraphShow();
-            _gf.addDiffEquation(new DiffEquation2Graph(f, g, dd1, dd2, dd3, this));
+            _gf.addDiffEquation(new DiffEquation2Graph(f, g, x0, y0, dy0, this));
           } else if (_token.getWord().equals("line")) {
-            int m = 0;
-            ArrayList l1 = new ArrayList();
-            ArrayList l2 = new ArrayList();
+            int count = 0;
+            ArrayList xs = new ArrayList();
+            ArrayList ys = new ArrayList();
             while ((kind = nextToken()) != Token.EOL) {
               if (kind != Token.LPar) {
                 throw new SyntaxException("式が不正です1");
               }
-              double a = expression();
-              l1.add(new Double(a));
+              double x = expression();
+              xs.add(new Double(x));
               if ((kind = nextToken()) != Token.Comma) {
                 throw new SyntaxException("引数が足りません");
               }
-              double b = expression();
-              l2.add(new Double(b));
+              double y = expression();
+              ys.add(new Double(y));
               if ((kind = nextToken()) != Token.RPar) {
                 throw new SyntaxException("式が不正です2");
               }
-              m++;
+              count++;
             }
-            new Line().drawLine(l1, l2, m);
+            new Line().drawLine(xs, ys, count);
             _flag = true;
           } else if (_token.getWord().equals("clear")) {
             if ((kind = nextToken()) == Token.EOL) {
@@ -1232,27 +1232,27 @@ public class Parser {
             throw new SyntaxException("プロットの構文が不正です");
           }
         } else if (kind == Token.LPar && plotflag == 1) {
-          int m = 0;
+          int count = 0;
           putToken(_token);
-          ArrayList l1 = new ArrayList();
-          ArrayList l2 = new ArrayList();
+          ArrayList xs = new ArrayList();
+          ArrayList ys = new ArrayList();
           while ((kind = nextToken()) != Token.EOL) {
             if (kind != Token.LPar) {
               throw new SyntaxException("式が不正です1");
             }
-            double a = expression();
-            l1.add(new Double(a));
+            double x = expression();
+            xs.add(new Double(x));
             if ((kind = nextToken()) != Token.Comma) {
               throw new SyntaxException("引数が足りません");
             }
-            double b = expression();
-            l2.add(new Double(b));
+            double y = expression();
+            ys.add(new Double(y));
             if ((kind = nextToken()) != Token.RPar) {
               throw new SyntaxException("式が不正です2");
             }
-            m++;
+            count++;
           }
-          new Plot().plot(l1, l2, m);
+          new Plot().plot(xs, ys, count);
           _flag = true;
         } else if (magicflag == 1) {
           putToken(_token);
@@ -1302,7 +1302,7 @@ public class Parser {
 
             _flag = true;
           }
-        } else if (pascal == 1) {
+        } else if (pascalflag == 1) {
           putToken(_token);
           double d = expression();
           if (d % 1 != 0 || !(d >= 0) || !(d <= 33)) {
@@ -1312,11 +1312,11 @@ public class Parser {
           if ((kind = nextToken()) != Token.EOL) {
             throw new SyntaxException("構文が不正です。");
           }
-          Pascal m_pascal = new Pascal(_printer);
-          m_pascal.matrixPascal(d);
-          m_pascal.printPascal();
+          Pascal pascal = new Pascal(_printer);
+          pascal.matrixPascal(d);
+          pascal.printPascal();
           _flag = true;
-        } else if (correlation == 1) {
+        } else if (correlationflag == 1) {
 
           ArrayList xlist = new ArrayList();
           ArrayList ylist = new ArrayList();
@@ -1584,14 +1584,14 @@ public class Parser {
    										// (戻り値)(double)計算結果
    										// Ex1):1+2,1---{"strsource","var",true}---(3,現在の値)
    										// Ex1):Res,1---{"strsource","var",true}---(現在の値,現在の値)
-   public double expression(String strsource ,VarMap varmap,boolean ss)
+   public double expression(String strsource ,VarMap varmap,boolean argCountMatches)
    {
    	 //引数が異なった場合
-   	 if(!ss){throw new SyntaxException("\u5f15\u6570\u304c\u7570\u306a\u308a\u307e\u3059\u3002");}
+   	 if(!argCountMatches){throw new SyntaxException("\u5f15\u6570\u304c\u7570\u306a\u308a\u307e\u3059\u3002");}
    	 
    	 //関数内から変数を取り出す
-   	 Map mm = new TreeMap<String,Double>(varmap.getMap());
-   	 Iterator it = mm.keySet().iterator();
+   	 Map args = new TreeMap<String,Double>(varmap.getMap());
+   	 Iterator it = args.keySet().iterator();
    	 //呼び出し前の変数を控える
    	 HashMap before = new HashMap(_vmap.getMap());
 
@@ -1601,7 +1601,7 @@ public class Parser {
    	 {
    	 	String str=(String)it.next();
    	 	if(_vmap.exist(str)){_vmap.remove(str);}
-      _vmap.put(str,((Double)mm.get(str)).doubleValue());
+      _vmap.put(str,((Double)args.get(str)).doubleValue());
      }
    	 
      //ソースコードを分析する
@@ -1660,8 +1660,8 @@ public class Parser {
    	 //変数宣言のみの値
    	 double d = 0;
    	 
-   	 //変数宣言のみ(true)か否か(else)
-   	 boolean func1 = true;
+   	 //代入式でない(true)か代入式か(false)
+   	 boolean notAssigned = true;
    	 
      int tok;
      tok = nextToken();//記号が文字なら、その文字取り出す+次の記号を先読み
@@ -1702,7 +1702,7 @@ public class Parser {
          }
          
          //宣言文には代入は出来ない
-         if(isInsert(strword))
+         if(isCommand(strword))
          {
            throw new SyntaxException("\u5ba3\u8a00\u6587\u306b\u306f\u4ee3\u5165\u3067\u304d\u307e\u305b\u3093\u3002");
          }
@@ -1717,7 +1717,7 @@ public class Parser {
          _varmap.put(strword,d);//変数と値をセット
          
          //変数=1+1で値を保存したので属性なし
-         func1 = false;
+         notAssigned = false;
        }
        else
        {
@@ -1732,7 +1732,7 @@ public class Parser {
 
      }
      
-     if(func1){d = term() * sign;}
+     if(notAssigned){d = term() * sign;}
      else{d = d * sign;}
      
      
@@ -1877,7 +1877,7 @@ public class Parser {
    {
      double d = 0;
      //)を読み取り済みならtrue
-     boolean func2 = false;
+     boolean rparRead = false;
      int tok = nextToken();
      
      //文字の場合は記号
@@ -2275,7 +2275,7 @@ public class Parser {
            Function func = (Function)_hashmap.get(strword);
            
            int para_size = func.ArgCount();
-           List co = new ArrayList();
+           List args = new ArrayList();
 
            if(para_size==0){}
            else
@@ -2283,7 +2283,7 @@ public class Parser {
 	           for( int p_i = 1 ; p_i < para_size ; p_i++ )//最後尾まで繰り返し
 	           {
 	             double z = expression();
-	             co.add(new Double(z));
+	             args.add(new Double(z));
 
 	             if((tok=nextToken()) != Token.Comma)
 	             {
@@ -2292,10 +2292,10 @@ public class Parser {
 	           }
 	
 	           double z = expression();
-	           co.add(new Double(z));
+	           args.add(new Double(z));
 	         }
            //ユーザー定義関数を実行
-           d = func.execute(this,co);
+           d = func.execute(this,args);
          }
          else
          {
@@ -2304,7 +2304,7 @@ public class Parser {
 	         {
 	           d = _mm.Random();
 	           //)は読み取り済み
-	           func2 = true;
+	           rparRead = true;
 	         }
 	         else if(strword.equals("rand"))
 	         {
@@ -2327,7 +2327,7 @@ public class Parser {
 	         {
 	           d = _mm.NormalDistributionRandom();
 	           //)は読み取り済み
-	           func2 = true;
+	           rparRead = true;
 	         }
 	         else
 	         {
@@ -2354,7 +2354,7 @@ public class Parser {
 	         putToken( _token );
          }
          
-         if(((tok = nextToken()) != Token.RPar)&&!func2)//次の記号が)でなく宣言関数なら
+         if(((tok = nextToken()) != Token.RPar)&&!rparRead)//次の記号が)でなく、)を読み取り済みでもないなら
          {
            throw new SyntaxException("\u5f0f\u304c\u4e0d\u6b63\u3067\u3059\u3002");
          }
@@ -2408,7 +2408,7 @@ public class Parser {
      return d;
    }
 
-	private boolean isInsert(String str){
+	private boolean isCommand(String str){
 		if(str.equals("cls"))
 			return true;
 		if(str.equals("exit"))
@@ -2909,14 +2909,14 @@ public class Parser {
    * 小数部の最大桁数は 15 から整数部(切り捨て値の文字列)の長さを引いたものとする。
    */
   public TreeMap functionV() {    //!< 変数の取得
-    Map langMap = new HashMap( _varmap.getMap() );
-    Iterator iterator = langMap.keySet().iterator();
+    Map vars = new HashMap( _varmap.getMap() );
+    Iterator iterator = vars.keySet().iterator();
     Map retMap = new HashMap();
     String name;
     Double value;
     while (iterator.hasNext()) {
       name = (String)iterator.next();
-      value = (Double)langMap.get(name);
+      value = (Double)vars.get(name);
       DecimalFormat df = new DecimalFormat("####0.0#############################");
       df.setMaximumFractionDigits(15-(new Double(Math.floor(value.doubleValue()))).toString().length());
       retMap.put(name, df.format(value));

@@ -72,9 +72,9 @@ public class VarMap {
 
     // common methods //
     ////////////////////
-    //PrintMap(printer , temp)
+    //PrintMap(printer , title)
     //マップ表示メソッド（数式文字列,値ごと）
-    public void PrintMap( Printer printer , String temp ){
+    public void PrintMap( Printer printer , String title ){
         boolean flag = false;
         for( Iterator iter = new TreeMap( _hash ).keySet().iterator(); iter.hasNext(); ){
             //同じ表の表題は１回のみ表示
@@ -82,13 +82,13 @@ public class VarMap {
                 StringBuffer strbuf = new StringBuffer( 50 );                       
                 strbuf.append('\n');
                 strbuf.append('\t');
-                strbuf.append( temp );
+                strbuf.append( title );
                 strbuf.append("表");                            
                 printer.println( strbuf.toString() );
                 this.printBar( printer , -1 );
                 strbuf = new StringBuffer( 90 );
                 strbuf.append("\t ");
-                strbuf.append( temp );
+                strbuf.append( title );
                 while( strbuf.length() != 43 ){
                     strbuf.append( ' ' );
                 }
@@ -117,9 +117,9 @@ public class VarMap {
             printer.println("\t変数に値がありません。");
         }
     }
-    //PrintMap(printer,temp,selection)
+    //PrintMap(printer,title,selection)
     //マップ表示メソッド（数式文字列,値ごと）
-    public void PrintMap( Printer printer , String temp , int selection ){
+    public void PrintMap( Printer printer , String title , int selection ){
         boolean flag = false;        
         for( Iterator iter = new TreeMap( _hash ).keySet().iterator(); iter.hasNext(); ){
             if( flag == false ){
@@ -129,13 +129,13 @@ public class VarMap {
                         StringBuffer strbuf = new StringBuffer( 50 );                       
                         strbuf.append('\n');
                         strbuf.append('\t');
-                        strbuf.append( temp );
+                        strbuf.append( title );
                         strbuf.append("表");                            
                         printer.println( strbuf.toString() );
                         this.printBar( printer , selection );                    
                         strbuf = new StringBuffer( 120 );
                         strbuf.append("\t ");
-                        strbuf.append( temp );
+                        strbuf.append( title );
                         strbuf.append("名");
                         while( strbuf.length() != 22 ){
                             strbuf.append( ' ' );
@@ -157,13 +157,13 @@ public class VarMap {
                         strbuf.append('\n');
                         strbuf.append('\t');
                         strbuf.append("三角");
-                        strbuf.append( temp );
+                        strbuf.append( title );
                         strbuf.append("表");
                         printer.println( strbuf.toString() );
                         this.printBar( printer , selection );
                         strbuf = new StringBuffer( 150 );
                         strbuf.append("\t ");
-                        strbuf.append( temp );
+                        strbuf.append( title );
                         strbuf.append("名");
                         while( strbuf.length() != 22 ){
                             strbuf.append( ' ' );
@@ -184,7 +184,7 @@ public class VarMap {
                         StringBuffer strbuf = new StringBuffer( 50 );
                         strbuf.append('\n');
                         strbuf.append('\t');
-                        strbuf.append( temp );
+                        strbuf.append( title );
                         strbuf.append("表");
                         printer.println( strbuf.toString() );
                         this.printBar( printer , selection );
@@ -204,7 +204,7 @@ public class VarMap {
                         StringBuffer strbuf = new StringBuffer( 50 );
                         strbuf.append('\n');
                         strbuf.append('\t');
-                        strbuf.append( temp );
+                        strbuf.append( title );
                         strbuf.append("表");
                         printer.println( strbuf.toString() );
                         this.printBar( printer , selection );
@@ -225,13 +225,13 @@ public class VarMap {
                         strbuf.append('\n');
                         strbuf.append('\t');
                         strbuf.append( "数学" );
-                        strbuf.append( temp );
+                        strbuf.append( title );
                         strbuf.append("表");
                         printer.println( strbuf.toString() );
                         this.printBar( printer , selection );
                         strbuf = new StringBuffer( 150 );
                         strbuf.append("\t ");
-                        strbuf.append( temp );
+                        strbuf.append( title );
                         strbuf.append("名");
                         while( strbuf.length() != 22 ){
                             strbuf.append( ' ' );
@@ -253,13 +253,13 @@ public class VarMap {
                         strbuf.append('\n');
                         strbuf.append('\t');
                         strbuf.append( "統計" );
-                        strbuf.append( temp );
+                        strbuf.append( title );
                         strbuf.append("表");
                         printer.println( strbuf.toString() );
                         this.printBar( printer , selection );                    
                         strbuf = new StringBuffer( 150 );
                         strbuf.append("\t ");
-                        strbuf.append( temp );
+                        strbuf.append( title );
                         strbuf.append("名");
                         while( strbuf.length() != 22 ){
                             strbuf.append( ' ' );
@@ -281,13 +281,13 @@ public class VarMap {
                         strbuf.append('\n');
                         strbuf.append('\t');
                         strbuf.append( "自作" );
-                        strbuf.append( temp );
+                        strbuf.append( title );
                         strbuf.append("表");
                         printer.println( strbuf.toString() );
                         this.printBar( printer , selection );
                         strbuf = new StringBuffer( 150 );
                         strbuf.append("\t ");
-                        strbuf.append( temp );
+                        strbuf.append( title );
                         strbuf.append("名");
                         while( strbuf.length() != 22 ){
                             strbuf.append( ' ' );
@@ -309,13 +309,13 @@ public class VarMap {
                         strbuf.append('\n');
                         strbuf.append('\t');
                         strbuf.append( "その他の" );
-                        strbuf.append( temp );
+                        strbuf.append( title );
                         strbuf.append("表");
                         printer.println( strbuf.toString() );
                         this.printBar( printer , selection );
                         strbuf = new StringBuffer( 200 );
                         strbuf.append("\t ");
-                        strbuf.append( temp );
+                        strbuf.append( title );
                         strbuf.append("名");
                         while( strbuf.length() != 37 ){
                             strbuf.append( ' ' );
@@ -336,7 +336,7 @@ public class VarMap {
                         StringBuffer strbuf = new StringBuffer( 50 );
                         strbuf.append('\n');
                         strbuf.append('\t');
-                        strbuf.append( temp );
+                        strbuf.append( title );
                         strbuf.append("表");
                         printer.println( strbuf.toString() );
                         this.printBar( printer , selection );
