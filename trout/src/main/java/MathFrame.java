@@ -1042,7 +1042,6 @@ public class MathFrame extends JFrame{
     public boolean writeBasic(){
 	MathTextArea mt = MathTextArea.getInstance();
 	GraphFrame gf = GraphFrame.getInstance();
-	MathFrame mf = MathFrame.getInstance();
 	Prefs pref = new Prefs();
 
 	pref.put("フォント",mt.getFont().getName());

@@ -348,7 +348,7 @@ public class MathListFrame extends JFrame {
 		m_sListAll=new String[list.size()];
 		m_hListAll=new HashMap();
 		for(int i=0;i<list.size();i++){
-			m_hListAll.put((String)list.get(i),(String)listMeet.get(i));
+			m_hListAll.put(list.get(i),listMeet.get(i));
 		}
 		Collections.sort(list);
 		for(int i=0;i<list.size();i++)m_sListAll[i]=(String)list.get(i);
@@ -487,136 +487,136 @@ public class MathListFrame extends JFrame {
 	/**
 	 * 右のリストの項目が選択されたとき
 	 */
-	public void jList_valueChanged(JList e) {
-		int p1=e.getSelectedIndex();
-		m_jSelList=e;
-		int p2=1;
+	public void jList_valueChanged(JList jList) {
+		int index=jList.getSelectedIndex();
+		m_jSelList=jList;
+		int itemSelected=1;
 		
 		//すべての関数が選択された場合
 		if(m_jSelList.equals(m_jListAll)){
-			m_jLabelMeet.setText((String)m_hListAll.get(m_sListAll[p1]));
+			m_jLabelMeet.setText((String)m_hListAll.get(m_sListAll[index]));
 		}
 		
 		//一般数学関数が選択されたとき
 		if(m_jSelList.equals(m_jListMath)){
-			m_jLabelMeet.setText(m_sListMathMeet[p1]);
+			m_jLabelMeet.setText(m_sListMathMeet[index]);
 		}
 		
 		//統計関数が選択されたとき
 		if(m_jSelList.equals(m_jListSta)){
-			m_jLabelMeet.setText(m_sListStaMeet[p1]);
+			m_jLabelMeet.setText(m_sListStaMeet[index]);
 		}
 		
 		//三角関数が選択されたとき
 		if(m_jSelList.equals(m_jListEle)){
-			m_jLabelMeet.setText(m_sListEleMeet[p1]);
+			m_jLabelMeet.setText(m_sListEleMeet[index]);
 		}
 		
 		//その他の関数が選択されたとき
 		if(m_jSelList.equals(m_jListAno)){
-			m_jLabelMeet.setText(m_sListAnoMeet[p1]);
+			m_jLabelMeet.setText(m_sListAnoMeet[index]);
 		}
 		
 		//定数が選択されたとき
 		if(m_jSelList.equals(m_jListCon)){
-			m_jLabelMeet.setText(m_sListConMeet[p1]);
+			m_jLabelMeet.setText(m_sListConMeet[index]);
 		}
 		
 		//グラフが選択されたとき
 		if(m_jSelList.equals(m_jListGra)){
-			m_jLabelMeet.setText(m_sListGraMeet[p1]);
+			m_jLabelMeet.setText(m_sListGraMeet[index]);
 		}
 		
 		//グラフの色が選択されたとき
 		if(m_jSelList.equals(m_jListGco)){
-			m_jLabelMeet.setText(m_sListGcoMeet[p1]);
+			m_jLabelMeet.setText(m_sListGcoMeet[index]);
 		}
 		
 		//プロットの色が選択されたとき
 		if(m_jSelList.equals(m_jListPco)){
-			m_jLabelMeet.setText(m_sListPcoMeet[p1]);
+			m_jLabelMeet.setText(m_sListPcoMeet[index]);
 		}
 		
 		//コマンド一覧が選択されたとき
 		if(m_jSelList.equals(m_jListDec)){
-			m_jLabelMeet.setText(m_sListDecMeet[p1]);
+			m_jLabelMeet.setText(m_sListDecMeet[index]);
 		}
 		
 		//自作関数が選択されたとき
 		if(m_jSelList.equals(m_jListFnc)){
-			if(p1!=-1)m_jLabelMeet.setText(m_sListFncMeet[p1]);
-			else p2=0;
+			if(index!=-1)m_jLabelMeet.setText(m_sListFncMeet[index]);
+			else itemSelected=0;
 		}
 		
 		//変数が選択されたとき
 		if(m_jSelList.equals(m_jListVar)){
-			if(p1!=-1)m_jLabelMeet.setText(m_sListVarMeet[p1]);
-			else p2=0;
+			if(index!=-1)m_jLabelMeet.setText(m_sListVarMeet[index]);
+			else itemSelected=0;
 		}
 		
-		if(p2!=0)m_jOkButton.setEnabled(true);
+		if(itemSelected!=0)m_jOkButton.setEnabled(true);
 		
 	}
 	/**
 	 * リスト上をマウスがクリックされたとき
 	 * @param e
-	 * @param e1
+	 * @param jList
 	 */
-	public void jList_mouseClicked(MouseEvent e,JList e1) {
-		e1.locationToIndex(e.getPoint());
-		jList_valueChanged(e1);
-		if(e.getClickCount()==2)jList_Enterd(e1);
+	public void jList_mouseClicked(MouseEvent e,JList jList) {
+		jList.locationToIndex(e.getPoint());
+		jList_valueChanged(jList);
+		if(e.getClickCount()==2)jList_Enterd(jList);
 	}
 	/**
 	 * 選択された項目をテキストエリアに入力する
-	 * @param e1
+	 * @param jList
 	 */
-	public void jList_Enterd(JList e1) {
-		boolean q1=false,q2=true;
+	public void jList_Enterd(JList jList) {
+		boolean isFunction=false,hasSelection=true;
 		StringBuffer sb=new StringBuffer("");
 		//インプットラインの選択
 		if(!m_textarea.isInputLine()){
 			m_textarea.setCaretPosition(m_textarea.getText().length());
 		}
-		if(e1.equals(m_jListAll)){
-			sb.append(m_sListAll[e1.getSelectedIndex()]);
-			q1=true;
+		if(jList.equals(m_jListAll)){
+			sb.append(m_sListAll[jList.getSelectedIndex()]);
+			isFunction=true;
 		}
-		if(e1.equals(m_jListMath)){
-			sb.append(m_sListMath[e1.getSelectedIndex()]);
-			q1=true;
+		if(jList.equals(m_jListMath)){
+			sb.append(m_sListMath[jList.getSelectedIndex()]);
+			isFunction=true;
 		}
-		if(e1.equals(m_jListSta)){
-			sb.append(m_sListSta[e1.getSelectedIndex()]);
-			q1=true;
+		if(jList.equals(m_jListSta)){
+			sb.append(m_sListSta[jList.getSelectedIndex()]);
+			isFunction=true;
 		}
-		if(e1.equals(m_jListEle)){
-			sb.append(m_sListEle[e1.getSelectedIndex()]);
-			q1=true;
+		if(jList.equals(m_jListEle)){
+			sb.append(m_sListEle[jList.getSelectedIndex()]);
+			isFunction=true;
 		}
-		if(e1.equals(m_jListAno)){
-			sb.append(m_sListAno[e1.getSelectedIndex()]);
-			q1=true;
+		if(jList.equals(m_jListAno)){
+			sb.append(m_sListAno[jList.getSelectedIndex()]);
+			isFunction=true;
 		}
-		if(e1.equals(m_jListCon))sb.append(m_sListCon[e1.getSelectedIndex()]);
-		if(e1.equals(m_jListGra))sb.append(m_sListGra[e1.getSelectedIndex()]);
-		if(e1.equals(m_jListGco))sb.append(m_sListGco[e1.getSelectedIndex()]);
-		if(e1.equals(m_jListPco))sb.append(m_sListPco[e1.getSelectedIndex()]);
-		if(e1.equals(m_jListDec))sb.append(m_sListDec[e1.getSelectedIndex()]);
-		if(e1.equals(m_jListFnc)){
-			if(e1.getSelectedIndex()!=-1){
-				sb.append(m_sListFnc[e1.getSelectedIndex()]);
-				q1=true;
+		if(jList.equals(m_jListCon))sb.append(m_sListCon[jList.getSelectedIndex()]);
+		if(jList.equals(m_jListGra))sb.append(m_sListGra[jList.getSelectedIndex()]);
+		if(jList.equals(m_jListGco))sb.append(m_sListGco[jList.getSelectedIndex()]);
+		if(jList.equals(m_jListPco))sb.append(m_sListPco[jList.getSelectedIndex()]);
+		if(jList.equals(m_jListDec))sb.append(m_sListDec[jList.getSelectedIndex()]);
+		if(jList.equals(m_jListFnc)){
+			if(jList.getSelectedIndex()!=-1){
+				sb.append(m_sListFnc[jList.getSelectedIndex()]);
+				isFunction=true;
 			}
-			else q2=false;
+			else hasSelection=false;
 		}
-		if(e1.equals(m_jListVar)){
-			if(e1.getSelectedIndex()!=-1)sb.append(m_sListVar[e1.getSelectedIndex()]);
-			else q2=false;
+		if(jList.equals(m_jListVar)){
+			if(jList.getSelectedIndex()!=-1)sb.append(m_sListVar[jList.getSelectedIndex()]);
+			else hasSelection=false;
 		}
 		
-		if(q2){
-			if(q1){
+		if(hasSelection){
+			if(isFunction){
 			sb.delete(sb.indexOf("("),sb.length());
 			int p=m_textarea.getCaretPosition();
 			m_textarea.insert(sb.toString()+"()",m_textarea.getCaretPosition());

@@ -27,7 +27,7 @@ public class MathTextArea extends JTextArea implements Printer{
     private String  m_sName   = "ＭＳ 明朝";	//---フォント・タイプ即ちベース名
     private int     m_nStyle  = Font.PLAIN;  //---フォント・スタイル
     private int	    m_nSize   = 14; //---フォント・サイズ
-    private int     m_memoly_empty = 100;
+    private int     m_nHistoryMax = 100;
 
     private String printToFilePath = "log.txt";
     private String readMacroPath = "";
@@ -262,17 +262,16 @@ public class MathTextArea extends JTextArea implements Printer{
     public boolean printToFile(String path , String str){
         String tmp = "";
 
-        int isName = 0;
+        int txtMatches = 0;
         String pattern = "[^.]+.txt";
         if(path == null || path.equals("")){path = "log";}
-        String inStr = path;
         BufferedReader in = new BufferedReader(new StringReader(""));
 
         Pattern pt = Pattern.compile(pattern);
-        Matcher mc = pt.matcher(inStr);
+        Matcher mc = pt.matcher(path);
 
-        for(int i = 1;mc.find(i-1);i++){isName++;}
-		if(isName == 0){path = path + ".txt";}
+        for(int i = 1;mc.find(i-1);i++){txtMatches++;}
+		if(txtMatches == 0){path = path + ".txt";}
 
         try{
             //ファイルから読み取る準備
@@ -360,7 +359,7 @@ public class MathTextArea extends JTextArea implements Printer{
     }
     public String getLineStr(){
         // 入力行に表示されている文字列を取得する
-        return new StringBuffer(getText()).substring(BaseStr.toString().length(), getText().length()).toString();
+        return new StringBuffer(getText()).substring(BaseStr.toString().length(), getText().length());
     }
     public void setLineStr(String s){
         // 入力行に与えられた文字列を貼り付ける
@@ -424,7 +423,7 @@ public class MathTextArea extends JTextArea implements Printer{
     }
 
     public boolean writeHistory(String outputFile){
-        int index = list.size() - m_memoly_empty;
+        int index = list.size() - m_nHistoryMax;
 
         if(index < 0){index = 0;}
 
@@ -533,8 +532,8 @@ public class MathTextArea extends JTextArea implements Printer{
     public boolean isLogingFlag(){
         return m_bLogingFlag;
     }
-    public void setLogingFlag(boolean s){
-        m_bLogingFlag = s;
+    public void setLogingFlag(boolean bLogingFlag){
+        m_bLogingFlag = bLogingFlag;
     }
 
     public int getLogingType(){

@@ -255,7 +255,7 @@ public class OptionDialog extends JDialog{
 
 
         // ログファイル設定パネル生成
-        String[] files = {"プロンプト、入力、出力結果をファイルに書き込む","入力のみファイルに書き込む","出力のみファイルに書き込む"};
+        String[] logTypes = {"プロンプト、入力、出力結果をファイルに書き込む","入力のみファイルに書き込む","出力のみファイルに書き込む"};
         m_jPanelHistory4.setLayout(new GridLayout(2,1,0,0));
         m_jPanelHistory4.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.LOWERED),"ログファイル設定"));
         m_jPanelHistory3.setLayout(new FlowLayout());
@@ -282,7 +282,7 @@ public class OptionDialog extends JDialog{
         });
         m_jPanelHistory3.add(m_jPointBtn);
 
-        m_jComboBoxLogType = new JComboBox(files);
+        m_jComboBoxLogType = new JComboBox(logTypes);
         m_jComboBoxLogType.setSelectedIndex(MathTextArea.getInstance().getLogingType());
         m_jPanelHistory4.add(m_jPanelHistory3);
 
@@ -668,8 +668,8 @@ public class OptionDialog extends JDialog{
         panel3 = new JPanel();
         panel3.setLayout(new GridLayout(1,1,300,5));
         samplefield = new JTextField("Sample文字列");
-        Font sampletext = new Font(Font.SERIF,Font.PLAIN,26);
-        samplefield.setFont(sampletext);
+        Font sampleFont = new Font(Font.SERIF,Font.PLAIN,26);
+        samplefield.setFont(sampleFont);
         samplefield.setOpaque(true);
         samplefield.setForeground(cforeg);
         samplefield.setBackground(cbackg);
@@ -722,8 +722,8 @@ public class OptionDialog extends JDialog{
         m_jPanelGraph1.setLayout(new GridLayout(2,1,5,0));
         m_jLabelGraphCW.setText("←狭い　広い→　最大 -8 < x < 8 , -24 < y < 24, -8 < z < 8 の範囲で表示");
         m_jPanelGraph1.add(m_jLabelGraphCW);
-        m_jSliderGraphCW.setValue((new Double(GraphFrame.getInstance().getCW())).intValue());
-        m_iCWvalue = (new Double(GraphFrame.getInstance().getCW())).intValue();
+        m_jSliderGraphCW.setValue(GraphFrame.getInstance().getCW());
+        m_iCWvalue = GraphFrame.getInstance().getCW();
         m_jSliderGraphCW.setMinorTickSpacing(1);
         m_jSliderGraphCW.setPaintTicks(true);
         m_jSliderGraphCW.setPaintLabels(true);
@@ -739,8 +739,8 @@ public class OptionDialog extends JDialog{
         m_jPanelGraph2.setLayout(new GridLayout(2,1,5,0));
         m_jLabelGraphDW.setText("←細かい　粗い→　細かいほど３Ｄグラフが滑らかに表示されます");
         m_jPanelGraph2.add(m_jLabelGraphDW);
-        m_jSliderGraphDW.setValue((new Double(GraphFrame.getInstance().getDW())).intValue());
-        m_iDWvalue = (new Double(GraphFrame.getInstance().getDW())).intValue();
+        m_jSliderGraphDW.setValue(GraphFrame.getInstance().getDW());
+        m_iDWvalue = GraphFrame.getInstance().getDW();
         m_jSliderGraphDW.setMinorTickSpacing(1);
         m_jSliderGraphDW.setPaintTicks(true);
         m_jSliderGraphDW.setPaintLabels(true);
@@ -761,8 +761,8 @@ public class OptionDialog extends JDialog{
         m_jLabelGraphInterval2.setForeground(Color.red);
         m_jPanelGraph4.add(m_jLabelGraphInterval2);
         m_jPanelGraph3.add(m_jPanelGraph4);
-        m_jSliderGraphInterval.setValue((new Double(GraphFrame.getInstance().getInterval())).intValue());
-        m_iInterval = (new Double(GraphFrame.getInstance().getInterval())).intValue();
+        m_jSliderGraphInterval.setValue(GraphFrame.getInstance().getInterval());
+        m_iInterval = GraphFrame.getInstance().getInterval();
         m_jSliderGraphInterval.setMajorTickSpacing(100);
         m_jSliderGraphInterval.setMinorTickSpacing(50);
         m_jSliderGraphInterval.setPaintTicks(true);
