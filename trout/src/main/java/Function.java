@@ -18,7 +18,7 @@ public class Function {
 
   public int ArgCount() { return _list.size(); }
 
-  public void name(String name) { _expression = name; }
+  public void name(String expression) { _expression = expression; }
 
   public void SubName(String sub) { _sub = sub; }
 
